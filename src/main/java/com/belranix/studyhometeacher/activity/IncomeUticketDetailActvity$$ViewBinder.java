@@ -1,0 +1,60 @@
+package com.belranix.studyhometeacher.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belranix.studyhometeacher.R;
+import com.belranix.studyhometeacher.view.MyListView;
+
+public class IncomeUticketDetailActvity$$ViewBinder<T extends IncomeUticketDetailActvity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_course_name, "field 'tv_course_name'");
+    target.tv_course_name = finder.castView(view, R.id.tv_course_name, "field 'tv_course_name'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
+    view = finder.findRequiredView(source, R.id.tv_order_user, "field 'tv_order_user'");
+    target.tv_order_user = finder.castView(view, R.id.tv_order_user, "field 'tv_order_user'");
+    view = finder.findRequiredView(source, R.id.tv_buy_time, "field 'tv_buy_time'");
+    target.tv_buy_time = finder.castView(view, R.id.tv_buy_time, "field 'tv_buy_time'");
+    view = finder.findRequiredView(source, R.id.tv_affirm_time, "field 'tv_affirm_time'");
+    target.tv_affirm_time = finder.castView(view, R.id.tv_affirm_time, "field 'tv_affirm_time'");
+    view = finder.findRequiredView(source, R.id.tv_student, "field 'tv_student'");
+    target.tv_student = finder.castView(view, R.id.tv_student, "field 'tv_student'");
+    view = finder.findRequiredView(source, R.id.tv_class_plan, "field 'tv_class_plan'");
+    target.tv_class_plan = finder.castView(view, R.id.tv_class_plan, "field 'tv_class_plan'");
+    view = finder.findRequiredView(source, R.id.tv_uTicket_count, "field 'tv_uTicket_count'");
+    target.tv_uTicket_count = finder.castView(view, R.id.tv_uTicket_count, "field 'tv_uTicket_count'");
+    view = finder.findRequiredView(source, R.id.tv_uTicket, "field 'tv_uTicket'");
+    target.tv_uTicket = finder.castView(view, R.id.tv_uTicket, "field 'tv_uTicket'");
+    view = finder.findRequiredView(source, R.id.tv_uTicket_change, "field 'tv_uTicket_change'");
+    target.tv_uTicket_change = finder.castView(view, R.id.tv_uTicket_change, "field 'tv_uTicket_change'");
+    view = finder.findRequiredView(source, R.id.tv_scanner_time, "field 'tv_scanner_time'");
+    target.tv_scanner_time = finder.castView(view, R.id.tv_scanner_time, "field 'tv_scanner_time'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.bar_title, "field 'bar_title'");
+    target.bar_title = finder.castView(view, R.id.bar_title, "field 'bar_title'");
+    view = finder.findRequiredView(source, R.id.go_back, "field 'go_back'");
+    target.go_back = finder.castView(view, R.id.go_back, "field 'go_back'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tv_course_name = null;
+    target.tv_time = null;
+    target.tv_order_user = null;
+    target.tv_buy_time = null;
+    target.tv_affirm_time = null;
+    target.tv_student = null;
+    target.tv_class_plan = null;
+    target.tv_uTicket_count = null;
+    target.tv_uTicket = null;
+    target.tv_uTicket_change = null;
+    target.tv_scanner_time = null;
+    target.listView = null;
+    target.bar_title = null;
+    target.go_back = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.belranix.studyhometeacher.event;
+
+/**
+ * 删除
+ */
+public class DeleteEvent {
+}

@@ -1,0 +1,7 @@
+package com.belranix.studyhometeacher.event;
+
+/**
+ * 刷新我的动态页面
+ */
+public class RefreshMyDynameicEvent {
+}

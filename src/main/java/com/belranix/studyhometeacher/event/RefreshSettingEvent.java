@@ -1,0 +1,7 @@
+package com.belranix.studyhometeacher.event;
+
+/**
+ * 刷新接课设置
+ */
+public class RefreshSettingEvent {
+}

@@ -1,0 +1,7 @@
+package com.belranix.studyhometeacher.event;
+
+/**
+ * 刷新收支记录
+ */
+public class RefreshUntiketRecordEvent {
+}

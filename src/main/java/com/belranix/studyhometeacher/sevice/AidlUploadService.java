@@ -1,0 +1,91 @@
+package com.belranix.studyhometeacher.sevice;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.support.annotation.Nullable;
+
+import com.belranix.studyhometeacher.IUploadMedia;
+import com.belranix.studyhometeacher.UplaodAidlCallback;
+import com.belranix.studyhometeacher.event.AddLessonDetailEvent;
+
+import java.lang.ref.WeakReference;
+
+public class AidlUploadService extends Service {
+
+    private IBinder binder = new PersonQueryBinder(this);
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    private class PersonQueryBinder extends IUploadMedia.Stub {
+        private final WeakReference<AidlUploadService> mService;
+
+        private PersonQueryBinder(AidlUploadService uploadService) {
+            mService = new WeakReference<>(uploadService);
+        }
+
+        @Override
+        public void upload() throws RemoteException {
+            mService.get().uploading();
+        }
+
+        @Override
+        public void upLoadingViedoAndImage(String viedoKey, String imageId) throws RemoteException {
+            mService.get().upLoadingViedoAndImage(viedoKey, imageId);
+        }
+
+        @Override
+        public void registerListener(UplaodAidlCallback callBack) throws RemoteException {
+            mService.get().registerListener(callBack);
+        }
+
+        @Override
+        public void unRegisterListener(UplaodAidlCallback callBack) throws RemoteException {
+            mService.get().unRegisterListener(callBack);
+        }
+
+        @Override
+        public void execCommand(String cmd) throws RemoteException {
+            mService.get().execCommand(cmd);
+        }
+    }
+
+    private void execCommand(String cmd) {
+        mediaUploadUtils.execCommand(cmd);
+    }
+
+    private void upLoadingViedoAndImage(String viedoKey, String imageId) {
+        mediaUploadUtils.uploadAll(viedoKey, imageId);
+    }
+
+    private void uploading() {
+        mediaUploadUtils.startUploading();
+    }
+
+    private void unRegisterListener(UplaodAidlCallback callBack) {
+        mediaUploadUtils.unRegisterListener(callBack);
+    }
+
+    private void registerListener(UplaodAidlCallback callBack) {
+        mediaUploadUtils.registerListener(callBack);
+    }
+
+    public void onEventMainThread(AddLessonDetailEvent event) {
+
+    }
+
+    private MediaUploadUtils mediaUploadUtils = new MediaUploadUtils(this);
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaUploadUtils.unregister(AidlUploadService.this);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belranix.studyhometeacher.utils;
+
+/**
+ * Declares no fields or methods; the class body is empty.
+ */
+public class IdcardUtils {
+}
