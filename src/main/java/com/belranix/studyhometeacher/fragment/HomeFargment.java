@@ -46,7 +46,7 @@ import com.belranix.studyhometeacher.activity.NewEavaActivity;
 import com.belranix.studyhometeacher.activity.NewGuestbookActivity;
 import com.belranix.studyhometeacher.activity.ScannerActivity;
 import com.belranix.studyhometeacher.activity.customer.CurstomerDetailActivity;
-import com.belranix.studyhometeacher.activity.customer.MyCustomersActivity;
+import com.belranix.studyhometeacher.activity.MyCustomersActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.ItemOrderActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.ItemScheduleActivity;

@@ -1,0 +1,44 @@
+package com.belranix.studyhometeacher.activity;
+
+import android.content.Intent;
+
+import com.belranix.studyhometeacher.tools.ToastUtils;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.model.TResult;
+
+/**
+ * BaseActivity for screens that take a photo with the camera or pick one from the gallery:
+ * getTakePhoto starts the pick, and the image comes back through takeSuccess, takeFail or
+ * takeCancel.
+ */
+public class BaseTakePhotosActivity extends BaseActivity implements TakePhoto.TakeResultListener {
+
+    private TakePhoto takePhoto;
+
+    public TakePhoto getTakePhoto() {
+        if (takePhoto == null) {
+            takePhoto = new TakePhotoImpl(this, this);
+        }
+        return takePhoto;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        ToastUtils.showToast(this, msg);
+    }
+
+    @Override
+    public void takeCancel() {
+    }
+}

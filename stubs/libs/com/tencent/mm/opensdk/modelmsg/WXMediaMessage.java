@@ -1,0 +1,16 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): a message to share.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMediaMessage {
+    public IMediaObject mediaObject;
+    public String title;
+    public String description;
+    public byte[] thumbData;
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    public interface IMediaObject {
+    }
+}
