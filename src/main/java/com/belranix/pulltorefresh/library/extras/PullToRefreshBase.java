@@ -69,7 +69,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullDistance = 60 * getResources().getDisplayMetrics().density;
         headerLabel = createLabel(context);
         footerLabel = createLabel(context);
-        refreshableView = createRefreshableView(context, attrs);
+        refreshableView = createRefreshableView(context);
         refreshableViewWrapper = new FrameLayout(context);
         refreshableViewWrapper.addView(refreshableView, new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -85,7 +85,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return label;
     }
 
-    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context);
 
     /** True when the refreshable view shows its very start (a pull down may begin). */
     protected abstract boolean isReadyForPullStart();

@@ -51,8 +51,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
+    protected ListView createRefreshableView(Context context) {
+        ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         return listView;
     }
