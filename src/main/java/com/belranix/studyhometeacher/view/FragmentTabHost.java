@@ -52,6 +52,21 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
         addTab(tabSpec);
     }
 
+    /**
+     * Selecting the first tab while it is added shows its fragment; where that gave no tab change
+     * (a TabHost that only records the tabs, as in tests), the current tab's fragment is added here.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        String tag = getCurrentTabTag();
+        for (TabInfo info : tabs) {
+            if (info.tag.equals(tag) && info.fragment == null) {
+                onTabChanged(tag);
+            }
+        }
+    }
+
     @Override
     public void onTabChanged(String tabId) {
         TabInfo selected = null;
