@@ -19,29 +19,19 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class ClassApi {
     static final DateTimeFormatter LESSON = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    /** Seed times relative to the day the server starts: "@today+1 09:00" (lesson form) or "@today-2T10:30". */
-    private static final Pattern SEED_DAY = Pattern.compile("@today([+-]\\d+)?([ T])(\\d{1,2}:\\d{2})");
 
     interface TeacherHandler {
         Object handle(BackendServer.Req req, JSONObject teacher) throws Exception;
     }
 
     static void register(BackendServer server) {
-        resolveDates(server.store, "frequencies", "frequencyDetails", "orders", "checkIns");
-        for (String table : new String[]{"frequencies", "frequencyDetails"}) {
-            for (Object o : server.store.table(table)) {
-                JSONObject r = (JSONObject) o;
-                if (r.containsKey("StartTime")) r.put("StartTime", lesson(r.getString("StartTime")));
-            }
-        }
+        // Each class keeps its count of signed-up children as BuyCount too (the home card reads it).
+        for (Object f : server.store.table("frequencies")) countBuyers(server.store, (JSONObject) f);
         server.route("GET", "/api/CourseFrequency", auth(ClassApi::getClasses));
         server.route("POST", "/api/CourseFrequency", auth(ClassApi::postClasses));
         server.route("POST", "/api/CreateClass", auth((req, t) -> addClass(req.store, t, req.jsonObject())));
@@ -115,27 +105,6 @@ class ClassApi {
         return text;
     }
 
-    /** Replaces the "@today..." seed times of TABLES by dates counted from today. */
-    static void resolveDates(Store s, String... tables) {
-        for (String table : tables) resolve(s.table(table));
-    }
-
-    private static Object resolve(Object v) {
-        if (v instanceof String && ((String) v).startsWith("@today")) {
-            Matcher m = SEED_DAY.matcher((String) v);
-            if (!m.matches()) return v;
-            LocalDate day = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));
-            String hm = m.group(3).length() == 4 ? "0" + m.group(3) : m.group(3);
-            return " ".equals(m.group(2)) ? day + " " + hm : day + "T" + hm + ":00";
-        } else if (v instanceof JSONObject) {
-            for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) e.setValue(resolve(e.getValue()));
-        } else if (v instanceof JSONArray) {
-            JSONArray a = (JSONArray) v;
-            for (int i = 0; i < a.size(); i++) a.set(i, resolve(a.get(i)));
-        }
-        return v;
-    }
-
     /** A child as the app's ChildrensEntity reads it (Gender 1 is a boy). */
     static JSONObject childOut(JSONObject c) {
         JSONObject o = new JSONObject(true);
@@ -178,6 +147,10 @@ class ClassApi {
 
     static int buyCount(Store s, String fid) {
         return classChildren(s, fid).size();
+    }
+
+    private static void countBuyers(Store s, JSONObject f) {
+        if (f != null) f.put("BuyCount", buyCount(s, f.getString("FrequencyId")));
     }
 
     /** The lessons of class FID in time order. */
@@ -288,6 +261,7 @@ class ClassApi {
         f.put("Price", b.containsKey("Price") ? b.getIntValue("Price") : c.getIntValue("Price"));
         f.put("IsTransfer", b.getBooleanValue("IsTransfer"));
         f.put("Status", 1);
+        f.put("BuyCount", 0);
         f.put("CreateTime", now());
         s.table("frequencies").add(f);
         for (int i = 0; i < ts.size(); i++) {
@@ -433,6 +407,7 @@ class ClassApi {
                 return fail("班级人数已满");
             }
             o.put("OrderStatus", 4);
+            countBuyers(s, f);
             JSONObject p = s.find("parents", "ParentId", o.getString("ParentId"));
             if (p != null) {
                 p.put("IsFormal", true);
@@ -491,7 +466,6 @@ class ClassApi {
         r.put("TicketCount", tickets);
         r.put("FrequencyDetailId", d.getString("FrequencyDetailId"));
         r.put("Childrens", kids);
-        r.put("Children", kids);
         r.put("OrderId", order.getString("OrderId"));
         r.put("CourseName", courseName(s, d));
         r.put("FrequencyName", f.getString("FrequencyName"));

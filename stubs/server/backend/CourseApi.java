@@ -17,7 +17,6 @@ class CourseApi {
     private static final String[] INT_KEYS = {"Price", "MinAge", "MaxAge", "Duration", "ChildMaxCount", "ChildMinCount"};
 
     static void register(BackendServer server) {
-        ClassApi.resolveDates(server.store, "courses");
         server.route("GET", "/api/Course", auth(CourseApi::get));
         server.route("POST", "/api/Course", auth(CourseApi::post));
         server.route("GET", "/api/Tag", req -> ok(ClassApi.filter(req.store.table("tags"), t -> t.getIntValue("TagType") == 1)));
@@ -237,10 +236,9 @@ class CourseApi {
         return a == null ? new JSONArray() : a;
     }
 
-    /** E22: the areas of a city [{Id, AreaName}]: the areas table, or the city's areas in the province tree. */
+    /** E22: the areas [{Id, AreaName}] of a city of the province tree. */
     private static JSONArray areas(Store s, String cityId) {
-        JSONArray out = s.where("areas", "CityId", cityId);
-        if (!out.isEmpty()) return out;
+        JSONArray out = new JSONArray();
         for (Object p : s.table("provinces")) {
             for (Object city : listOf((JSONObject) p, "Citys")) {
                 if (((JSONObject) city).getString("Id").equals(cityId)) out.addAll(listOf((JSONObject) city, "Areas"));

@@ -20,7 +20,6 @@ class CustomerApi {
     private static final String COURSES = "ce65d408-bb16-454c-6dae-da0c7c38098a";
 
     static void register(BackendServer server) {
-        ClassApi.resolveDates(server.store, "parents", "messages", "comments", "uzones", "chats");
         server.route("GET", "/api/ChatList", auth(CustomerApi::chatList));
         server.route("GET", "/api/Parent", auth(CustomerApi::parent));
         server.route("GET", "/api/Children", auth(CustomerApi::child));
@@ -86,8 +85,10 @@ class CustomerApi {
     private static Object parent(BackendServer.Req req, JSONObject t) {
         Store s = req.store;
         if (!req.has("pId") && !req.has("parentId")) {
+            // 15 a page: the older customer list takes a shorter page as the last one.
             boolean formal = req.qInt("type", 1) == 1;
-            return ok(page(req, customers(s, filter(mine(s, "parents", t), p -> p.getBooleanValue("IsFormal") == formal))));
+            JSONArray list = customers(s, filter(mine(s, "parents", t), p -> p.getBooleanValue("IsFormal") == formal));
+            return ok(Store.page(list, req.qInt("page", 1), 15, 1));
         }
         JSONObject p = own(s, "parents", "ParentId", req.has("pId") ? req.q("pId") : req.q("parentId"), t);
         if (p == null) return fail("客户不存在");
