@@ -99,8 +99,8 @@ class AccountApi {
     /** Seeds write dates relative to the day the server starts as "@today", "@today+1", "@today-3". */
     private static void resolveDates(Store store) {
         for (String name : new String[]{"teachers", "teacherImages", "resumes", "sysMessages", "uTicketRecords",
-                "courses", "frequencies", "frequencyDetails", "parents", "children", "orders", "messages", "comments",
-                "uzones", "chats", "templates"}) {
+                "courses", "templates", "frequencies", "frequencyDetails", "orders", "checkIns", "parents", "children",
+                "messages", "comments", "uzones", "chats"}) {
             resolve(store.table(name));
         }
     }

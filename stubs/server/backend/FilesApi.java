@@ -87,6 +87,6 @@ class FilesApi {
                     + " <a href=\"a.html\">查看家长资料</a>";
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + text + "</p></body></html>";
+                + "</h3><div>" + text + "</div></body></html>";
     }
 }

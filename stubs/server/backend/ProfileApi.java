@@ -43,19 +43,18 @@ class ProfileApi {
             JSONObject t = req.teacher();
             if (t == null) return AccountApi.noLogin();
             String id = req.f("Id");
-            int type = Integer.parseInt(req.f("TeacherImageType") == null ? "0" : req.f("TeacherImageType"));
-            if (id == null || id.isEmpty() || (type != 1 && type != 2)) return fail("上传失败");
+            String type = req.f("TeacherImageType");
+            if (id == null || id.isEmpty() || !("1".equals(type) || "2".equals(type))) return fail("上传失败");
             JSONObject image = new JSONObject();
             image.put("Id", id);
             image.put("TeacherId", t.getString("Id"));
-            image.put("TeacherImageType", type);
+            image.put("TeacherImageType", Integer.parseInt(type));
             store.table("teacherImages").add(image);
             return ok(null);
         });
         server.route("GET", "/api/TeacherResume", req -> {
             JSONObject t = req.teacher();
             if (t == null) return AccountApi.noLogin();
-            JSONArray resumes = store.where("resumes", "TeacherId", t.getString("Id"));
             if (req.has("resumeId")) {
                 JSONObject resume = own(store.where("resumes", "Id", req.q("resumeId")), t);
                 if (resume == null) return fail("履历不存在");
@@ -63,7 +62,9 @@ class ProfileApi {
                 return ok(null);
             }
             JSONArray out = new JSONArray();
-            for (Object o : resumes) out.add(AccountApi.pick((JSONObject) o, RESUME_KEYS));
+            for (Object o : store.where("resumes", "TeacherId", t.getString("Id"))) {
+                out.add(AccountApi.pick((JSONObject) o, RESUME_KEYS));
+            }
             return ok(out);
         });
         server.route("POST", "/api/TeacherResume", req -> {
