@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity {
         tabHost.addTab(tabHost.newTabSpec("customer").setIndicator("客户"), CustomerFragment.class, null);
         tabHost.addTab(tabHost.newTabSpec("wallet").setIndicator("收入"), WalletFragment.class, null);
         tabHost.addTab(tabHost.newTabSpec("setting").setIndicator("我的"), SettingFragment.class, null);
+        // Shows the home tab; TabHost does this itself on the first addTab, Robolectric's TabHost does not.
+        tabHost.setCurrentTab(0);
         // Closes the login/register/password screens that are still open behind this one.
         EventBus.getDefault().post(new CloseEvent());
     }
