@@ -205,7 +205,7 @@ public class HomeJobsTest extends AppTest {
         int extra = rows.getHeaderViewsCount() + rows.getFooterViewsCount();
         assertEquals(20, rows.getAdapter().getCount() - extra);
         String first = texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
-        assertTrue(first, first.startsWith("李明\n") && first.contains("游票奖励\n恭喜您本月授课满20节，平台奖励您10张游票。\n获赠10游票"));
+        assertTrue(first, first.startsWith("李明\n") && first.contains("上课收入到账\n您在《少儿创意美术》第3节课扫码成功，获得4张游票，已存入钱包。\n获赠4游票"));
         list.onLastItemVisible();
         waitFor("page 2", () -> rows.getAdapter().getCount() - extra == 25);
         assertEquals("通知23", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount() + 24, null, rows)

@@ -112,12 +112,12 @@ public class WalletJobsTest extends AppTest {
             r.put("CreateTime", LocalDate.now().minusDays(100 + i) + "T10:00:00");
             records.add(r);
         }
-        openWallet("130 ");
+        openWallet("8 ");
         View all = recordsTab(0);
         waitFor("all records", () -> rows(all).size() == 20);
         String yesterday = LocalDate.now().minusDays(1).toString();
-        assertEquals("《少儿创意美术》第3节上课\n" + yesterday + " 19:40\n+40游票\n", texts(rows(all).get(0)));
-        assertTrue(texts(rows(all).get(2)).matches("游票提现\n.*\n-20游票\n完成\n"));
+        assertEquals("上课收入《少儿创意美术》\n" + yesterday + " 19:40\n+4游票\n", texts(rows(all).get(0)));
+        assertTrue(texts(rows(all).get(2)).matches("游票提现\n.*\n-2游票\n完成\n"));
         pullUp(all);
         waitFor("page 2", () -> rows(all).size() == 27);
         assertTrue(texts(rows(all).get(26)).startsWith("早期课程21\n"));
@@ -133,13 +133,13 @@ public class WalletJobsTest extends AppTest {
         assertEquals("2人", text(detail, R.id.tv_student));
         assertEquals("90分钟 x 8 节课", text(detail, R.id.tv_class_plan));
         assertEquals("第 3 节  " + yesterday + " 18:00", text(detail, R.id.tv_uTicket));
-        assertEquals("+40游票", text(detail, R.id.tv_uTicket_change));
+        assertEquals("+4游票", text(detail, R.id.tv_uTicket_change));
 
         View spending = recordsTab(2);
         waitFor("spending", () -> rows(spending).size() == 2);
         rows(spending).get(1).performClick();
         OutlayUticketActvity outlay = launch(OutlayUticketActvity.class, nextStarted(OutlayUticketActvity.class));
-        assertEquals("10游票", text(outlay, R.id.tv_count_s));
+        assertEquals("3游票", text(outlay, R.id.tv_count_s));
         assertEquals("TX100005", text(outlay, R.id.tv_order_id));
         assertEquals("提现失败，请联系客服", text(outlay, R.id.tv_stuts_s));
     }
@@ -147,7 +147,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void j41NoRecordsShowTheEmptyPage() {
         server.store.table("uTicketRecords").clear();
-        openWallet("130 ");
+        openWallet("8 ");
         View all = recordsTab(0);
         waitFor("empty page", () -> all.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, all.findViewById(R.id.pull_to_refresh_listView).getVisibility());
@@ -194,7 +194,7 @@ public class WalletJobsTest extends AppTest {
 
     @Test
     public void j42BankCardLoadedPickedAndSaved() throws Exception {
-        openWallet("130 ");
+        openWallet("8 ");
         wallet.findViewById(R.id.barImage).performClick();
         WithdrawalActivity settings = launch(WithdrawalActivity.class, nextStarted(WithdrawalActivity.class));
         waitFor("card", () -> text(settings, R.id.et_card_num).equals("6222020200112233445"));
@@ -223,7 +223,7 @@ public class WalletJobsTest extends AppTest {
                 "BankProvinceName", "BankCityId", "BankCityName"}) {
             teacher().remove(key);
         }
-        openWallet("130 ");
+        openWallet("8 ");
         click(main, R.id.tv_apply_for);
         WithdrawalActivity settings = launch(WithdrawalActivity.class, nextStarted(WithdrawalActivity.class));
         click(settings, R.id.btn_save);
@@ -243,29 +243,29 @@ public class WalletJobsTest extends AppTest {
         waitForToast("设置成功！");
         assertEquals("上海市", teacher().getString("BankProvinceName"));
         click(main, R.id.tv_apply_for);
-        assertEquals(130, nextStarted(ConvertUTicketActivity.class).getIntExtra("tUcount", 0));
+        assertEquals(8, nextStarted(ConvertUTicketActivity.class).getIntExtra("tUcount", 0));
     }
 
     @Test
     public void j43WithdrawLowersBalanceAndAddsASpendingRecord() {
-        openWallet("130 ");
+        openWallet("8 ");
         View all = recordsTab(0);
         waitFor("records", () -> rows(all).size() == 6);
         click(main, R.id.tv_apply_for);
         ConvertUTicketActivity convert = launch(ConvertUTicketActivity.class, nextStarted(ConvertUTicketActivity.class));
-        type(convert, R.id.et_count, "30");
+        type(convert, R.id.et_count, "5");
         click(convert, R.id.btn_convert);
         waitForToast("申请已提交");
         assertTrue(convert.isFinishing());
-        assertEquals(100, teacher().getIntValue("UTickets"));
+        assertEquals(3, teacher().getIntValue("UTickets"));
         JSONArray withdrawals = new JSONArray();
         for (Object o : server.store.where("uTicketRecords", "TeacherId", "1")) {
             if (((JSONObject) o).getIntValue("RecordType") == 3) withdrawals.add(o);
         }
         assertEquals(3, withdrawals.size());
-        waitFor("new balance", () -> text(wallet, R.id.tv_wallet_balance).equals("100 "));
+        waitFor("new balance", () -> text(wallet, R.id.tv_wallet_balance).equals("3 "));
         waitFor("new record", () -> rows(all).size() == 7);
-        assertTrue(texts(rows(all).get(0)).matches("游票提现\n.*\n-30游票\n审核中\n"));
+        assertTrue(texts(rows(all).get(0)).matches("游票提现\n.*\n-5游票\n审核中\n"));
     }
 
     @Test
