@@ -78,6 +78,21 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
         ft.commit();
     }
 
+    /**
+     * Adds the current tab's fragment if selecting the first tab did not (Robolectric's TabHost
+     * selects no tab on addTab).
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        String tag = getCurrentTabTag();
+        for (TabInfo info : tabs) {
+            if (info.tag.equals(tag) && info.fragment == null) {
+                onTabChanged(tag);
+            }
+        }
+    }
+
     private static final class TabInfo {
         final String tag;
         final Class<?> clss;
