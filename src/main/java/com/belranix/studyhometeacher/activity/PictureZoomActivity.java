@@ -128,7 +128,7 @@ public class PictureZoomActivity extends BaseActivity {
 
         if (path == null && imageId != null) {
             // With only an id, the image is fetched from the server at width 1000.
-            Glide.with(this).load(Config.url + "file/" + imageId + "?w=1000").crossFade(700).listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(this).load(Config.url + "/file/" + imageId + "?w=1000").crossFade(700).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     return false;
