@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.belranix.studyhometeacher.Config;
 import com.belranix.studyhometeacher.StudyApplication;
 import com.belranix.studyhometeacher.UplaodAidlCallback;
+import com.belranix.studyhometeacher.activity.media.MediaUploadActivity;
 import com.belranix.studyhometeacher.entity.UploadMeidaEntity;
 import com.belranix.studyhometeacher.event.RefreshSettingEvent;
 import com.belranix.studyhometeacher.event.VideoUploadStateEvent;
@@ -101,7 +102,7 @@ public class MediaUploadUtils {
      * ".mp4".
      */
     private void uploadMedia() {
-        String path="/storage/emulated/0/DCIM/movie/out.mp4";
+        String path=MediaUploadActivity.currentOutputVideoPath;
         String fileName = System.currentTimeMillis()+".mp4";
         Map<String, String> params = new HashMap<>();
         params.put("token", StudyApplication.getToken());
@@ -197,7 +198,7 @@ public class MediaUploadUtils {
      * output there.
      */
     public void execCommand(String cmd){
-        File mFile = new File("/storage/emulated/0/DCIM/movie/out.mp4");
+        File mFile = new File(MediaUploadActivity.currentOutputVideoPath);
         if (mFile.exists()) {
             mFile.delete();
         }
@@ -247,7 +248,7 @@ public class MediaUploadUtils {
      * Volley.
      */
     private void uploadImage() {
-        String path = "/storage/emulated/0/DCIM/movie/out.mp4";
+        String path = MediaUploadActivity.currentOutputVideoPath;
         Bitmap localVideoThumbnail = BitmapMediaUtils.getLocalVideoThumbnail(path);
         File file = ScreenShotUtils.saveImage(context, localVideoThumbnail);
         HashMap<String, String> params = new HashMap<>();

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.v7.app.AlertDialog;
@@ -81,7 +82,7 @@ public class MediaUploadActivity extends NewBaseActivity {
      * Fixed output path for the compressed video. It is shared by the compression command,
      * thumbnail extraction and the delete-before-reuse steps.
      */
-    public static final String currentOutputVideoPath = "/storage/emulated/0/DCIM/movie/out.mp4";
+    public static final String currentOutputVideoPath = Environment.getExternalStorageDirectory() + "/DCIM/movie/out.mp4";
     @Bind(R.id.videoplayer)
     JCVideoPlayerStandard videoplayer;
     TextView tvUploadMedia;
