@@ -30,8 +30,12 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belranix.studyhometeacher.activity.AddTagsActivity;
@@ -40,6 +44,14 @@ import com.belranix.studyhometeacher.activity.ChooseCoordActivity;
 import com.belranix.studyhometeacher.activity.CycleActivity;
 import com.belranix.studyhometeacher.activity.ChooseTagActivity;
 import com.belranix.studyhometeacher.activity.SelectPhotoActivity;
+import com.belranix.studyhometeacher.activity.TitleFontSizeSelectActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.AddLessonListActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.AddLessonTextActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.CopyCourseDescriptionActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.CourseDescriptionActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.LessonDetailActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.PreviewLessonPlanActivity;
+import com.belranix.studyhometeacher.model.LessonDetailEntity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSecondActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSucessActivity;
@@ -304,6 +316,122 @@ public class CourseJobsTest extends AppTest {
         assertTrue(texts(done.getWindow().getDecorView()).contains("课程建立成功了！"));
         click(done, R.id.btn_back_home);
         nextStarted(MainActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Intent course(String cId, String cName) {
+        return new Intent().putExtra("cId", cId).putExtra("cName", cName);
+    }
+
+    @Test
+    public void j24EditACoursesBaseInformation() {
+        signIn("13800000001");
+        ItemSettingActivity setting = launch(ItemSettingActivity.class, course("course-1", "少儿创意美术").setClass(RuntimeEnvironment.getApplication(), ItemSettingActivity.class));
+        click(setting, R.id.tv_edit_configuration);
+        AddLessonPlanActivity edit = launch(AddLessonPlanActivity.class, nextStarted(AddLessonPlanActivity.class));
+        waitFor("the course", () -> text(edit, R.id.course_name).equals("少儿创意美术"));
+        assertEquals("编辑课程|2游票(100)/课时|美术|创意思维,艺术启蒙|周末班|5岁 至 10岁|116.316833,39.998877|北京市 北京市 海淀区|中关村大街|保存",
+                String.join("|", text(edit, R.id.bar_title), text(edit, R.id.course_price), text(edit, R.id.course_type),
+                        text(edit, R.id.course_tag), text(edit, R.id.my_tags), text(edit, R.id.below_age_limit), text(edit, R.id.coordinate),
+                        text(edit, R.id.provinces), text(edit, R.id.street), text(edit, R.id.tv_next)));
+        shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.course_name));
+        type(edit, R.id.course_name, "少儿创意绘画");
+        wheel(edit, R.id.course_price, 4);
+        click(edit, R.id.tv_next);
+        waitForToast("修改成功");
+        assertTrue(edit.isFinishing());
+        JSONObject saved = server.store.find("courses", "Id", "course-1");
+        assertEquals("少儿创意绘画,5,ct-1,[\"tag-1\",\"tag-5\",\"tag-101\"],110108", fields(saved, "CourseName", "Price", "CourseTypeId", "TagIds", "AreaId"));
+        assertEquals("少儿创意绘画", server.store.find("frequencyDetails", "CourseId", "course-1").getString("CourseName"));
+    }
+
+    /** The editor's blocks as their rows show them, one per line. */
+    private static String blocks(LessonDetailActivity editor) {
+        ListView lv = (ListView) editor.findViewById(R.id.lesson_detail_lv);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            LessonDetailEntity block = (LessonDetailEntity) lv.getAdapter().getItem(i);
+            out.append(block.type).append(':').append(texts(lv.getAdapter().getView(i, null, lv)).trim().replace('\n', ',')).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Opens the editor's add menu and picks the block of type ITEM. */
+    private static void addBlock(LessonDetailActivity editor, int item) {
+        click(editor, R.id.image_add);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        idle();
+    }
+
+    @Test
+    public void j25CourseDescriptionFromATemplateOrACopy() throws Exception {
+        signIn("13800000001");
+        AddLessonPlanThirdActivity third = launch(AddLessonPlanThirdActivity.class,
+                course("course-3", null).setClass(RuntimeEnvironment.getApplication(), AddLessonPlanThirdActivity.class));
+        click(third, R.id.tv_photo_editing);
+        CourseDescriptionActivity templates = launch(CourseDescriptionActivity.class, nextStarted(CourseDescriptionActivity.class));
+        assertEquals("提示\n课程图文介绍\n是家长挑选的重要参考\n建议仔细填写\n确定\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        RecyclerView choices = (RecyclerView) templates.findViewById(R.id.rl_list_view);
+        waitFor("templates", () -> choices.getAdapter().getItemCount() == 3);
+        idle();
+        assertEquals("选择图文模板", text(templates, R.id.title));
+        assertTrue(texts(choices).startsWith("兴趣课模板\n"));
+        choices.getChildAt(0).performClick();
+        LessonDetailActivity editor = launch(LessonDetailActivity.class, nextStarted(LessonDetailActivity.class));
+        assertEquals("4:课程目标\n1:在这里写下孩子上完课能收获什么。\n4:课程安排\n3:1. ,第1节：,2. ,第2节：,3. ,第3节：\n", blocks(editor));
+
+        // A copy of another course's description instead, then edited block by block.
+        choices.getChildAt(2).performClick();
+        CopyCourseDescriptionActivity copy = launch(CopyCourseDescriptionActivity.class, nextStarted(CopyCourseDescriptionActivity.class));
+        ListView names = (ListView) copy.findViewById(R.id.xrlistview);
+        waitFor("courses", () -> names.getAdapter().getCount() == 2);
+        names.getAdapter().getView(0, null, names).findViewById(R.id.tv_name).performClick();
+        editor = launch(LessonDetailActivity.class, nextStarted(LessonDetailActivity.class));
+        assertTrue(copy.isFinishing());
+        assertTrue(blocks(editor).startsWith("4:课程目标\n1:通过观察、想象和动手创作，培养孩子的审美能力和创造力。\n4:课程安排\n3:1. ,第1-2节：线条与形状,"));
+        ListView rows = (ListView) editor.findViewById(R.id.lesson_detail_lv);
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.item_edit_bt).performClick();
+        TitleFontSizeSelectActivity title = launch(TitleFontSizeSelectActivity.class, nextStarted(TitleFontSizeSelectActivity.class));
+        assertEquals(R.id.rb_middle, ((RadioGroup) title.findViewById(R.id.rg)).getCheckedRadioButtonId());
+        type(title, R.id.et_title, "课程进度");
+        click(title, R.id.rb_small);
+        click(title, R.id.tv_bar_right_bg);
+        addBlock(editor, R.id.tv_editor_text);
+        AddLessonTextActivity text = launch(AddLessonTextActivity.class, nextStarted(AddLessonTextActivity.class));
+        type(text, R.id.lesson_text_et, "每节课带走一件作品");
+        click(text, R.id.tv_bar_right_bg);
+        addBlock(editor, R.id.tv_edtior_list);
+        AddLessonListActivity list = launch(AddLessonListActivity.class, nextStarted(AddLessonListActivity.class));
+        click(list, R.id.list_item_add_iv);
+        click(list, R.id.tv_bar_right_bg);
+        addBlock(editor, R.id.tv_editor_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_phone_gallery).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(picture("work.jpg")))));
+        waitFor("picture", () -> rows.getAdapter().getCount() == 7);
+        assertTrue(blocks(editor).endsWith("\n4:课程进度\n3:1. ,第1-2节：线条与形状,2. ,第3-4节：色彩的冷暖,3. ,第5-8节：主题创作与作品展示\n"
+                + "1:每节课带走一件作品\n3:1. ,第1节课,2. ,第2节课,3. ,第3节课,4. ,第4节课\n2:\n"));
+
+        click(editor, R.id.tv_look);
+        PreviewLessonPlanActivity preview = launch(PreviewLessonPlanActivity.class, nextStarted(PreviewLessonPlanActivity.class));
+        ListView previewed = (ListView) preview.findViewById(R.id.listview);
+        waitFor("preview", () -> previewed.getAdapter() != null);
+        assertEquals(8, previewed.getAdapter().getCount());
+        assertTrue(texts(previewed.getAdapter().getView(0, null, previewed)).contains("《趣味科学实验》"));
+
+        click(editor, R.id.tv_save);
+        assertEquals("course-3", nextStarted(AddLessonPlanSucessActivity.class).getStringExtra("cId"));
+        JSONObject saved = server.store.find("courses", "Id", "course-3");
+        String pic = ((JSONObject) JSON.parseArray(saved.getString("DescriptionJson")).get(6)).getString("lessonPic");
+        assertTrue(saved.getString("Description").startsWith("<h1>课程目标</h1><p>通过观察"));
+        assertTrue(saved.getString("Description").endsWith("<h3>课程进度</h3><ol><li>第1-2节：线条与形状</li><li>第3-4节：色彩的冷暖</li><li>第5-8节：主题创作与作品展示</li></ol>"
+                + "<p>每节课带走一件作品</p><ol><li>第1节课</li><li>第2节课</li><li>第3节课</li><li>第4节课</li></ol><img src=\"" + pic + "\">"));
+        assertTrue(server.store.files.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
+        assertTrue(editor.isFinishing() && templates.isFinishing());
     }
 
     /** The values of KEYS in RECORD, joined with commas. */

@@ -54,7 +54,7 @@ public class TitleFontSizeSelectActivity extends NewBaseActivity implements View
         tvBarRightBg.setOnClickListener(this);
         // The default is checked before the listener is attached, so it does not call
         // onCheckedChanged. textSize gets its default in initDate.
-        rg.check(R.id.rb_big);//默认
+        if (rg.getCheckedRadioButtonId() == -1) rg.check(R.id.rb_big);//默认
         rg.setOnCheckedChangeListener(this);
     }
 

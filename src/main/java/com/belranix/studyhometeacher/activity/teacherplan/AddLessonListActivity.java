@@ -46,7 +46,6 @@ public class AddLessonListActivity extends NewBaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        list = new ArrayList<>();
         initBar();
         insureBar.setTitle(getString(R.string.add_lesson_list_title));
         tvBarRightBg.setVisibility(View.VISIBLE);
