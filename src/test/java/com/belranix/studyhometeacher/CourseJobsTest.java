@@ -22,6 +22,12 @@ import com.belranix.studyhometeacher.activity.doorteaching.ItemSettingActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.MyDynamicActivity;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.media.MediaMetadataRetriever;
+import android.os.IBinder;
+import android.support.v7.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -51,7 +57,11 @@ import com.belranix.studyhometeacher.activity.teacherplan.CopyCourseDescriptionA
 import com.belranix.studyhometeacher.activity.teacherplan.CourseDescriptionActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.LessonDetailActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.PreviewLessonPlanActivity;
+import com.belranix.studyhometeacher.activity.media.CourseVideUploadActivity;
 import com.belranix.studyhometeacher.model.LessonDetailEntity;
+import com.belranix.studyhometeacher.sevice.AidlCourseUploadService;
+import com.pbq.imagepicker.bean.VideoItem;
+import com.pbq.imagepicker.ui.video.VideoGridActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSecondActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSucessActivity;
@@ -65,7 +75,9 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -432,6 +444,46 @@ public class CourseJobsTest extends AppTest {
                 + "<p>每节课带走一件作品</p><ol><li>第1节课</li><li>第2节课</li><li>第3节课</li><li>第4节课</li></ol><img src=\"" + pic + "\">"));
         assertTrue(server.store.files.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
         assertTrue(editor.isFinishing() && templates.isFinishing());
+    }
+
+    @Test
+    public void j26CourseIntroductionVideoUploadedThroughTheService() throws Exception {
+        signIn("13800000001");
+        ItemSettingActivity setting = launch(ItemSettingActivity.class, course("course-1", "少儿创意美术").setClass(RuntimeEnvironment.getApplication(), ItemSettingActivity.class));
+        click(setting, R.id.tv_edit_video);
+        Intent intent = nextStarted(CourseVideUploadActivity.class);
+        assertEquals("course-1", intent.getStringExtra("courseId"));
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
+                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", "course-1"));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
+        // What the device's decoder reads from the compressed video: its size, length and a frame.
+        String out = CourseVideUploadActivity.currentOutputVideoPath;
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addFrame(out, 10_000_000L, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, intent);
+        assertEquals("上传视频", text(media, R.id.tv_upload_media));
+        java.io.File video = new java.io.File(app.getCacheDir(), "lesson.mp4");
+        java.nio.file.Files.write(video.toPath(), "lesson-video".getBytes());
+        click(media, R.id.tv_upload_media);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = nextStarted(VideoGridActivity.class);
+        VideoItem item = new VideoItem();
+        item.path = video.getPath();
+        item.timeLong = 20_000;
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        videos.add(item);
+        shadowOf(media).receiveResult(pick, VideoGridActivity.RESULT_CODE_ITEMS, new Intent().putExtra(VideoGridActivity.EXTRA_RESULT_ITEMS, videos));
+
+        waitForToast("上传视频成功！");
+        JSONObject course = server.store.find("courses", "Id", "course-1");
+        String url = course.getString("VideoUrl");
+        assertEquals("lesson-video", new String(server.store.files.get(url.substring(url.lastIndexOf('/') + 1))));
+        assertTrue(server.store.files.containsKey(course.getString("VideoScreenshot")));
+        assertEquals("重新上传", text(media, R.id.tv_upload_media));
     }
 
     /** The values of KEYS in RECORD, joined with commas. */

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.belranix.studyhometeacher.Config;
 import com.belranix.studyhometeacher.StudyApplication;
 import com.belranix.studyhometeacher.UplaodAidlCallback;
+import com.belranix.studyhometeacher.activity.media.CourseVideUploadActivity;
 import com.belranix.studyhometeacher.entity.UploadMeidaEntity;
 import com.belranix.studyhometeacher.event.CourseVideoUploadStateEvent;
 import com.belranix.studyhometeacher.event.InReviewEvent;
@@ -95,7 +96,7 @@ public class CourseMediaUploadUtils {
      * 上传视频
      */
     private void uploadMedia() {
-        String filePath = "/storage/emulated/0/DCIM/movie/courseout.mp4";
+        String filePath = CourseVideUploadActivity.currentOutputVideoPath;
         String fileName = System.currentTimeMillis() + ".mp4";
 
         Map<String, String> params = new HashMap<>();//其他参数
@@ -184,7 +185,7 @@ public class CourseMediaUploadUtils {
 
 
     public void execCommand(String cmd) {
-        File mFile = new File("/storage/emulated/0/DCIM/movie/courseout.mp4");
+        File mFile = new File(CourseVideUploadActivity.currentOutputVideoPath);
         if (mFile.exists()) {
             mFile.delete();
         }
@@ -231,7 +232,7 @@ public class CourseMediaUploadUtils {
      * 保存并上传视频截图
      */
     private void uploadImage() {
-        String imageUrl = "/storage/emulated/0/DCIM/movie/courseout.mp4";
+        String imageUrl = CourseVideUploadActivity.currentOutputVideoPath;
         Bitmap bitmap = BitmapMediaUtils.getLocalVideoThumbnail(imageUrl);//获取 bitmap
         File file = ScreenShotUtils.saveImage(comtext, bitmap);
         HashMap<String, String> params = new HashMap<>();

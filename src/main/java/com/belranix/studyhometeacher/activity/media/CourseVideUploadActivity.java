@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.v7.app.AlertDialog;
@@ -83,7 +84,7 @@ public class CourseVideUploadActivity extends NewBaseActivity {
      * Fixed output file for the compressed video, reused by every compression and removed before
      * each new one.
      */
-    public static final String currentOutputVideoPath = "/storage/emulated/0/DCIM/movie/courseout.mp4";
+    public static final String currentOutputVideoPath = Environment.getExternalStorageDirectory() + "/DCIM/movie/courseout.mp4";
     @Bind(R.id.videoplayer)
     JCVideoPlayerStandard videoplayer;
     TextView tvUploadMedia;
