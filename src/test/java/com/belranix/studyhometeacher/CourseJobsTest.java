@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
+import com.belranix.studyhometeacher.activity.HtmlActivity;
 import com.belranix.studyhometeacher.activity.InReviewActivity;
 import com.belranix.studyhometeacher.activity.MainActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.ItemOrderActivity;
@@ -35,6 +36,7 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.net.Uri;
@@ -49,6 +51,10 @@ import com.belranix.studyhometeacher.activity.BeginTimeActivity;
 import com.belranix.studyhometeacher.activity.ChooseCoordActivity;
 import com.belranix.studyhometeacher.activity.CycleActivity;
 import com.belranix.studyhometeacher.activity.ChooseTagActivity;
+import com.belranix.studyhometeacher.activity.ClassDetailsActivity;
+import com.belranix.studyhometeacher.activity.ShowClassTimeActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.ClassroomSettingActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.FreeClassSettingActivity;
 import com.belranix.studyhometeacher.activity.SelectPhotoActivity;
 import com.belranix.studyhometeacher.activity.TitleFontSizeSelectActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.AddLessonListActivity;
@@ -484,6 +490,129 @@ public class CourseJobsTest extends AppTest {
         assertEquals("lesson-video", new String(server.store.files.get(url.substring(url.lastIndexOf('/') + 1))));
         assertTrue(server.store.files.containsKey(course.getString("VideoScreenshot")));
         assertEquals("重新上传", text(media, R.id.tv_upload_media));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String cId, String cName) {
+        return launch(screen, course(cId, cName).setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @Test
+    public void j27CourseSortAndStatus() {
+        signIn("13800000001");
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
+        waitFor("settings", () -> text(setting, R.id.tv_state_des).equals("报名中"));
+        assertEquals("少儿创意美术|1", text(setting, R.id.title) + "|" + text(setting, R.id.tv_sort_des));
+        wheel(setting, R.id.rl_sort, 2);
+        wheel(setting, R.id.rl_state, 2);
+        assertEquals("3|已下架", text(setting, R.id.tv_sort_des) + "|" + text(setting, R.id.tv_state_des));
+        click(setting, R.id.tv_preview);
+        assertEquals(Config.PreviewuRL + "course-1", nextStarted(HtmlActivity.class).getStringExtra("url"));
+        click(setting, R.id.bar_right);
+        waitFor("saved", setting::isFinishing);
+        assertEquals("3,4", fields(server.store.find("courses", "Id", "course-1"), "Sort", "CourseStatus"));
+    }
+
+    @Test
+    public void j28CourseUnderReviewWithItsLinks() {
+        signIn("13800000001");
+        server.store.find("courses", "Id", "course-3").put("VideoUrl", server.url() + "/file/v3");
+        InReviewActivity review = open(InReviewActivity.class, "course-3", null);
+        waitFor("video state", () -> text(review, R.id.tv_media).equals("已添加"));
+        assertTrue(text(review, R.id.tv_message).startsWith("您的课程正在审核中"));
+        click(review, R.id.edit_my_teaching_plan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertEquals("course-3", nextStarted(AddLessonPlanActivity.class).getStringExtra("cId"));
+        click(review, R.id.et_course_info);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertEquals("course-3", nextStarted(CourseDescriptionActivity.class).getStringExtra("cId"));
+        click(review, R.id.tv_video_introduce);
+        Intent video = nextStarted(CourseVideUploadActivity.class);
+        assertEquals(server.url() + "/file/v3", video.getStringExtra("videoUrl"));
+        assertEquals("course-3", video.getStringExtra("courseId"));
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j29TimetableAndClassSettings() {
+        signIn("13800000001");
+        JSONObject course = server.store.find("courses", "Id", "course-1");
+        ItemScheduleActivity schedule = open(ItemScheduleActivity.class, "course-1", "少儿创意美术");
+        LinearLayout classes = (LinearLayout) schedule.findViewById(R.id.ll_learn_class);
+        waitFor("classes", () -> classes.getChildCount() == 2);
+        assertEquals("少儿创意美术|已开启|上门范围：海淀区内|已开启|起购节数：至少购买2节", String.join("|", text(schedule, R.id.title),
+                text(schedule, R.id.tv_smsk_state), text(schedule, R.id.tv_purchase_number), text(schedule, R.id.tv_free_class_state), text(schedule, R.id.tv_scope)));
+
+        // Drop-in: range, purchase limit, then closed.
+        click(schedule, R.id.card_view_door_teaching);
+        ClassroomSettingActivity dropIn = launch(ClassroomSettingActivity.class, nextStarted(ClassroomSettingActivity.class));
+        assertEquals("海淀区内|2节", text(dropIn, R.id.tv_scope_des) + "|" + text(dropIn, R.id.tv_purchase_des));
+        click(dropIn, R.id.rl_scope);
+        View range = popup().getContentView();
+        ((TextView) range.findViewById(R.id.et_reply)).setText("海淀区、朝阳区");
+        range.findViewById(R.id.tv_submit).performClick();
+        waitForToast("设置成功");
+        wheel(dropIn, R.id.rl_purchase, 2);
+        waitFor("limit", () -> course.getIntValue("DropInBuyCount") == 3);
+        assertEquals("海淀区、朝阳区", course.getString("DropInRange"));
+        click(dropIn, R.id.tv_open_state);
+        waitFor("drop-in closed", () -> text(schedule, R.id.tv_smsk_state).equals("未开启"));
+        assertFalse(course.getBooleanValue("IsDropIn"));
+
+        // Free buy: at least five lessons.
+        click(schedule, R.id.card_view_free_class);
+        FreeClassSettingActivity free = launch(FreeClassSettingActivity.class, nextStarted(FreeClassSettingActivity.class));
+        wheel(free, R.id.rl_purchase, 4);
+        waitFor("free buy", () -> text(schedule, R.id.tv_scope).equals("起购节数：至少购买5节"));
+        assertEquals(5, course.getIntValue("FreeBuyCount"));
+
+        // A new class of one lesson a year from now.
+        click(schedule, R.id.image_add_learn_class);
+        CreateLearnClassActivity create = launch(CreateLearnClassActivity.class, nextStarted(CreateLearnClassActivity.class));
+        type(create, R.id.et_course_name, "暑期班");
+        ListView times = (ListView) create.findViewById(R.id.listview);
+        times.getAdapter().getView(0, null, times).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = firstPicker(picker);
+        year.setValue(year.getValue() + 1);
+        clickText(picker, "确认");
+        click(create, R.id.btn_save);
+        waitFor("new class", () -> classes.getChildCount() == 3);
+        JSONObject made = server.store.find("frequencies", "FrequencyName", "暑期班");
+        assertEquals(1, server.store.where("frequencyDetails", "FrequencyId", made.getString("FrequencyId")).size());
+
+        // Class details with its children and lesson times.
+        classes.getChildAt(0).performClick();
+        Intent detail = nextStarted(ClassDetailsActivity.class);
+        ClassDetailsActivity details = launch(ClassDetailsActivity.class, detail);
+        ListView children = (ListView) details.findViewById(R.id.listView);
+        waitFor("children", () -> children.getAdapter().getCount() == 3);
+        assertEquals("少儿创意美术|周六美术班|报名人数：3 / 8", String.join("|", text(details, R.id.tv_course_name),
+                text(details, R.id.tv_class_name), text(details, R.id.tv_count)));
+        assertEquals(View.GONE, details.findViewById(R.id.barImage).getVisibility());
+        click(details, R.id.tv_check);
+        ShowClassTimeActivity lessonTimes = launch(ShowClassTimeActivity.class, nextStarted(ShowClassTimeActivity.class));
+        ListView timesList = (ListView) lessonTimes.findViewById(R.id.listView);
+        waitFor("lesson times", () -> timesList.getAdapter().getCount() == 8);
+
+        // Cancelling the new class, opened as the class list opens it (not as history).
+        classes.getChildAt(2).performClick();
+        ClassDetailsActivity newClass = launch(ClassDetailsActivity.class, nextStarted(ClassDetailsActivity.class).putExtra("isHistory", false));
+        assertEquals("暑期班", text(newClass, R.id.tv_class_name));
+        click(newClass, R.id.barImage);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("设置成功");
+        assertEquals(5, made.getIntValue("Status"));
+        assertTrue(newClass.isFinishing());
     }
 
     /** The values of KEYS in RECORD, joined with commas. */
