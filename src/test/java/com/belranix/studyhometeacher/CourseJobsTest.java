@@ -40,6 +40,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belranix.studyhometeacher.activity.AddTagsActivity;
 import com.belranix.studyhometeacher.activity.BeginTimeActivity;
+import com.belranix.studyhometeacher.activity.BuyDetailActivity;
 import com.belranix.studyhometeacher.activity.ChooseCoordActivity;
 import com.belranix.studyhometeacher.activity.CycleActivity;
 import com.belranix.studyhometeacher.activity.ChooseTagActivity;
@@ -613,6 +616,66 @@ public class CourseJobsTest extends AppTest {
         waitForToast("设置成功");
         assertEquals(5, made.getIntValue("Status"));
         assertTrue(newClass.isFinishing());
+    }
+
+    /** The order list of tab TAB (0 进行中, 1 已完成) of the order screen. */
+    private static RecyclerView orderList(ItemOrderActivity orders, int tab) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f != null && String.valueOf(tab + 1).equals(f.getArguments().getString("type"))) {
+                return (RecyclerView) f.getView().findViewById(R.id.xrlistview);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Row POSITION of LIST, bound as the list binds it. */
+    private static View orderRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void j30OrdersOfACourse() {
+        signIn("13800000001");
+        server.store.find("orders", "OrderId", "order-4").put("OrderStatus", 2);
+        ItemOrderActivity orders = open(ItemOrderActivity.class, "course-1", "少儿创意美术");
+        TabLayout tabs = (TabLayout) orders.findViewById(R.id.tabLayout);
+        assertEquals("进行中|已完成", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText());
+        RecyclerView going = orderList(orders, 0), done = orderList(orders, 1);
+        waitFor("orders", () -> going.getAdapter().getItemCount() == 4 && done.getAdapter().getItemCount() == 2);
+        String first = texts(orderRow(going, 0));
+        assertTrue(first, first.startsWith("《少儿创意美术》\n晚间体验班\n状态： 等待确认\n下单用户 \t赵先生\t 13900000015\n"));
+        assertTrue(first, first.contains("参加学生 \t1人(赵天天) x 4节课\n赵天天\n昵称：天天/男孩/6岁\n拒绝\n通过\n"));
+        String active = texts(orderRow(going, 2));
+        assertTrue(active, active.contains("状态： 进行中") && !active.contains("通过"));
+        assertTrue(texts(orderRow(done, 0)).contains("状态： 审核未通过"));
+        assertTrue(texts(orderRow(done, 1)).contains("状态： 超时未审核"));
+
+        orderRow(going, 0).findViewById(R.id.tv_accept).performClick();
+        waitForToast("审核成功");
+        assertEquals(4, server.store.find("orders", "OrderId", "order-6").getIntValue("OrderStatus"));
+        // Refusing needs a reason.
+        shadowOf(orders).setCurrentFocus(going);
+        waitFor("reloaded", () -> texts(orderRow(going, 0)).contains("进行中"));
+        orderRow(going, 1).findViewById(R.id.tv_refuse).performClick();
+        View refuse = popup().getContentView();
+        assertEquals("拒绝陈女士的报名", ((TextView) refuse.findViewById(R.id.tv_reply_who)).getText().toString());
+        refuse.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        ((TextView) refuse.findViewById(R.id.et_reply)).setText("班级已满");
+        refuse.findViewById(R.id.tv_submit).performClick();
+        waitFor("refused", () -> done.getAdapter().getItemCount() == 3);
+        JSONObject refused = server.store.find("orders", "OrderId", "order-4");
+        assertEquals("5,班级已满", fields(refused, "OrderStatus", "Reason"));
+
+        orderRow(going, 0).performClick();
+        BuyDetailActivity detail = launch(BuyDetailActivity.class, nextStarted(BuyDetailActivity.class));
+        waitFor("order detail", () -> text(detail, R.id.tv_course_name).equals("少儿创意美术"));
+        assertEquals("晚间体验班|赵先生 13900000015|1人|4 节课|8游票", String.join("|", text(detail, R.id.tv_time),
+                text(detail, R.id.tv_order_user), text(detail, R.id.tv_student), text(detail, R.id.tv_class_plan), text(detail, R.id.tv_uTicket_count)));
+        assertEquals(4, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     /** The values of KEYS in RECORD, joined with commas. */
