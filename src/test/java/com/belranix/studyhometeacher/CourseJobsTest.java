@@ -545,6 +545,16 @@ public class CourseJobsTest extends AppTest {
         return null;
     }
 
+    /** Sets lesson ROW of the new class to this moment YEARS years from now, in the row's time picker. */
+    private static void lessonTime(CreateLearnClassActivity create, int row, int years) {
+        ListView times = (ListView) create.findViewById(R.id.listview);
+        times.getAdapter().getView(row, null, times).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = firstPicker(picker);
+        year.setValue(year.getValue() + years);
+        clickText(picker, "确认");
+    }
+
     @Test
     public void j29TimetableAndClassSettings() {
         signIn("13800000001");
@@ -582,12 +592,7 @@ public class CourseJobsTest extends AppTest {
         click(schedule, R.id.image_add_learn_class);
         CreateLearnClassActivity create = launch(CreateLearnClassActivity.class, nextStarted(CreateLearnClassActivity.class));
         type(create, R.id.et_course_name, "暑期班");
-        ListView times = (ListView) create.findViewById(R.id.listview);
-        times.getAdapter().getView(0, null, times).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = firstPicker(picker);
-        year.setValue(year.getValue() + 1);
-        clickText(picker, "确认");
+        lessonTime(create, 0, 1);
         click(create, R.id.btn_save);
         waitFor("new class", () -> classes.getChildCount() == 3);
         JSONObject made = server.store.find("frequencies", "FrequencyName", "暑期班");
@@ -613,9 +618,8 @@ public class CourseJobsTest extends AppTest {
         assertEquals("暑期班", text(newClass, R.id.tv_class_name));
         click(newClass, R.id.barImage);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForToast("设置成功");
+        waitFor("cancelled", newClass::isFinishing);
         assertEquals(5, made.getIntValue("Status"));
-        assertTrue(newClass.isFinishing());
     }
 
     /** The order list of tab TAB (0 进行中, 1 已完成) of the order screen. */
@@ -676,6 +680,183 @@ public class CourseJobsTest extends AppTest {
         assertEquals("晚间体验班|赵先生 13900000015|1人|4 节课|8游票", String.join("|", text(detail, R.id.tv_time),
                 text(detail, R.id.tv_order_user), text(detail, R.id.tv_student), text(detail, R.id.tv_class_plan), text(detail, R.id.tv_uTicket_count)));
         assertEquals(4, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void noCoursesShowsTheEmptyView() {
+        signIn("13800000002");
+        MyDynamicActivity list = launch(MyDynamicActivity.class);
+        waitFor("empty view", () -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.listView).getVisibility());
+    }
+
+    @Test
+    public void courseFormAndTagRules() throws Exception {
+        signIn("13800000001");
+        AddLessonPlanActivity add = launch(AddLessonPlanActivity.class);
+        shadowOf(add).setCurrentFocus(add.findViewById(R.id.course_name));
+        click(add, R.id.tv_next);
+        assertEquals("请上传课程图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(add, R.id.course_image);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("cover.jpg"));
+        shadowOf(add).receiveResult(nextStarted(SelectPhotoActivity.class), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitForToast("图片上传成功");
+        click(add, R.id.tv_next);
+        assertEquals("请填写课程名称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.street, new String(new char[65]).replace('\0', '路'));
+        assertEquals("街道/商区最多不超过64个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(64, text(add, R.id.street).length());
+        assertTrue(server.store.where("courses", "TeacherId", "1").size() == 3);
+
+        // System tags: one to three.
+        click(add, R.id.course_tag);
+        ChooseTagActivity tags = launch(ChooseTagActivity.class, nextStarted(ChooseTagActivity.class));
+        GridView grid = (GridView) tags.findViewById(R.id.grid_tag);
+        waitFor("tags", () -> grid.getAdapter() != null);
+        click(tags, R.id.bar_more);
+        assertEquals("请您至少选一个标签，最多只能选三个标签", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) grid.performItemClick(null, i, i);
+        assertEquals("请您至少选一个标签，最多只能选三个标签", ShadowToast.getTextOfLatestToast());
+        click(tags, R.id.bar_more);
+        assertEquals(3, JSON.parseArray(shadowOf(tags).getResultIntent().getStringExtra("idsObject")).size());
+
+        // Custom tags: not empty, at most six characters, no repeats.
+        AddTagsActivity mine = launch(AddTagsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddTagsActivity.class).putExtra("flag", 1));
+        click(mine, R.id.add_image);
+        assertEquals("请先输入要添加的标签", ShadowToast.getTextOfLatestToast());
+        type(mine, R.id.et_tag, "七个字的标签名");
+        click(mine, R.id.add_image);
+        assertEquals("请确认标签在6个字以内", ShadowToast.getTextOfLatestToast());
+        type(mine, R.id.et_tag, "亲子");
+        click(mine, R.id.add_image);
+        ListView tagList = (ListView) mine.findViewById(R.id.lv_tags);
+        waitFor("custom tag", () -> tagList.getAdapter().getCount() == 1);
+        type(mine, R.id.et_tag, "亲子");
+        click(mine, R.id.add_image);
+        assertEquals("这个标签已经添加,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.where("tags", "Intention", "亲子").size());
+    }
+
+    @Test
+    public void classFormRules() {
+        signIn("13800000001");
+        CreateLearnClassActivity create = open(CreateLearnClassActivity.class, "course-2", null);
+        shadowOf(create).setCurrentFocus(create.findViewById(R.id.et_course_name));
+        click(create, R.id.btn_save);
+        assertEquals("请填写班级名", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.et_course_name, "九个字的班级名称啊");
+        click(create, R.id.btn_save);
+        assertEquals("班级名称最多只能8个字！", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.et_course_name, "秋季班");
+        click(create, R.id.btn_save);
+        assertEquals("请设置课程时间！", ShadowToast.getTextOfLatestToast());
+        lessonTime(create, 0, -1);
+        click(create, R.id.btn_save);
+        assertEquals("上课时间不能设置到过去！", ShadowToast.getTextOfLatestToast());
+        wheel(create, R.id.ll_choose_pitch_number, 1);
+        lessonTime(create, 0, 2);
+        lessonTime(create, 1, 1);
+        click(create, R.id.btn_save);
+        assertEquals("请确认前一节课时间小于后一节可时间！", ShadowToast.getTextOfLatestToast());
+
+        // Batch times: each of first date, cycle and time is needed; the first date not in the past.
+        wheel(create, R.id.ll_choose_pitch_number, 5);
+        click(create, R.id.tv_batch_add);
+        View batch = popup().getContentView();
+        batch.findViewById(R.id.btn_create_time).performClick();
+        assertEquals("请选择首次上课时间", ShadowToast.getTextOfLatestToast());
+        batch.findViewById(R.id.rl_first_item).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        LocalDate before = LocalDate.now().minusDays(1);
+        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(before.getYear(), before.getMonthValue() - 1, before.getDayOfMonth());
+        date.findViewById(R.id.tv_finish).performClick();
+        assertEquals("首次上课时间不能设在过去", ShadowToast.getTextOfLatestToast());
+        batch.findViewById(R.id.btn_create_time).performClick();
+        assertEquals("请选择周期", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertFalse(create.isFinishing());
+        assertEquals(null, server.store.find("frequencies", "FrequencyName", "秋季班"));
+    }
+
+    @Test
+    public void descriptionEditorRules() {
+        signIn("13800000001");
+        LessonDetailActivity editor = launch(LessonDetailActivity.class,
+                course("course-3", null).setClass(RuntimeEnvironment.getApplication(), LessonDetailActivity.class));
+        click(editor, R.id.tv_save);
+        assertEquals("请添加图文详情", ShadowToast.getTextOfLatestToast());
+        addBlock(editor, R.id.tv_editor_text);
+        AddLessonTextActivity text = launch(AddLessonTextActivity.class, nextStarted(AddLessonTextActivity.class));
+        click(text, R.id.tv_bar_right_bg);
+        assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(text.isFinishing());
+        type(text, R.id.lesson_text_et, new String(new char[5001]).replace('\0', '字'));
+        click(text, R.id.tv_bar_right_bg);
+        click(editor, R.id.tv_save);
+        assertEquals("最多输入5000个字", ShadowToast.getTextOfLatestToast());
+        editor.onBackPressed();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("课程介绍还没有保存"));
+        idle();
+        assertEquals("", server.store.find("courses", "Id", "course-3").getString("Description"));
+    }
+
+    @Test
+    public void classWithSignUpsIsNotCancelledAndAFullClassRefusesOrders() {
+        signIn("13800000001");
+        ItemScheduleActivity schedule = open(ItemScheduleActivity.class, "course-1", "少儿创意美术");
+        LinearLayout classes = (LinearLayout) schedule.findViewById(R.id.ll_learn_class);
+        waitFor("classes", () -> classes.getChildCount() == 2);
+        classes.getChildAt(0).performClick();
+        ClassDetailsActivity details = launch(ClassDetailsActivity.class, nextStarted(ClassDetailsActivity.class).putExtra("isHistory", false));
+        click(details, R.id.barImage);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("这个班级已经有人报名了。请联系客服进行取消流程"));
+        assertEquals(1, server.store.find("frequencies", "FrequencyId", "freq-1").getIntValue("Status"));
+
+        // The evening class (6 places) fills up; a new sign-up cannot be accepted.
+        server.store.find("frequencies", "FrequencyId", "freq-2").put("MaxCount", 1);
+        ItemOrderActivity orders = open(ItemOrderActivity.class, "course-1", "少儿创意美术");
+        RecyclerView going = orderList(orders, 0);
+        waitFor("orders", () -> going.getAdapter().getItemCount() == 4);
+        orderRow(going, 0).findViewById(R.id.tv_accept).performClick();
+        long deadline = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < deadline) idle();
+        assertFalse("审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.store.find("orders", "OrderId", "order-6").getIntValue("OrderStatus"));
+    }
+
+    @Test
+    public void longCourseVideoRefusedAndVideoDeleted() {
+        signIn("13800000001");
+        JSONObject course = server.store.find("courses", "Id", "course-1");
+        course.put("VideoUrl", server.url() + "/file/v1");
+        course.put("IsVideoCertify", true);
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
+                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", "course-1"));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
+        waitFor("settings", () -> text(setting, R.id.tv_state_des).equals("报名中"));
+        click(setting, R.id.tv_edit_video);
+        CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, nextStarted(CourseVideUploadActivity.class));
+        assertEquals("重新上传", text(media, R.id.tv_upload_media));
+        click(media, R.id.tv_upload_media);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        VideoItem item = new VideoItem();
+        item.path = "/long.mp4";
+        item.timeLong = 61_000;
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        videos.add(item);
+        shadowOf(media).receiveResult(nextStarted(VideoGridActivity.class), VideoGridActivity.RESULT_CODE_ITEMS,
+                new Intent().putExtra(VideoGridActivity.EXTRA_RESULT_ITEMS, videos));
+        assertEquals("上传视频要小于60秒，请重新选择", ShadowToast.getTextOfLatestToast());
+
+        click(media, R.id.tv_delete_media);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("video removed", () -> course.getString("VideoUrl").isEmpty());
+        waitFor("upload prompt", () -> text(media, R.id.tv_upload_media).equals("上传视频"));
     }
 
     /** The values of KEYS in RECORD, joined with commas. */

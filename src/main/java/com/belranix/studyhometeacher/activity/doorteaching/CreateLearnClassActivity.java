@@ -545,7 +545,7 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 		if (data == null || data.size() == 0) {
 
 		} else {
-			for (int i = 0; i < data.size(); i++) {
+			for (int i = 0; i <= data.size(); i++) {
 				String s = data.get(i);
 				// Key 1 holds the first lesson; only that time is checked against the current
 				// clock.
@@ -583,7 +583,7 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 					// Each time must come before the next key's time. A parse failure inside
 					// checkDateRight is caught below, and that entry is then left out of the
 					// array.
-					if (i < data.size() - 1) {
+					if (i < data.size()) {
 						ok = checkDateRight(data.get(i), data.get(i + 1));
 						if (!ok) {
 							ToastUtils.showToast("请确认前一节课时间小于后一节可时间！");
