@@ -6,127 +6,99 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.view.View;
-import android.widget.ListView;
-
-import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
-import com.belranix.studyhometeacher.activity.HtmlActivity;
-import com.belranix.studyhometeacher.activity.InReviewActivity;
-import com.belranix.studyhometeacher.activity.MainActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.ItemOrderActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.ItemScheduleActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.ItemSettingActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.MyDynamicActivity;
-
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.media.MediaMetadataRetriever;
-import android.os.IBinder;
-import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.IBinder;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TimePicker;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
-import android.net.Uri;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
 import com.belranix.studyhometeacher.activity.AddTagsActivity;
 import com.belranix.studyhometeacher.activity.BeginTimeActivity;
 import com.belranix.studyhometeacher.activity.BuyDetailActivity;
 import com.belranix.studyhometeacher.activity.ChooseCoordActivity;
-import com.belranix.studyhometeacher.activity.CycleActivity;
 import com.belranix.studyhometeacher.activity.ChooseTagActivity;
 import com.belranix.studyhometeacher.activity.ClassDetailsActivity;
-import com.belranix.studyhometeacher.activity.ShowClassTimeActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.ClassroomSettingActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.FreeClassSettingActivity;
+import com.belranix.studyhometeacher.activity.CycleActivity;
+import com.belranix.studyhometeacher.activity.HtmlActivity;
+import com.belranix.studyhometeacher.activity.InReviewActivity;
+import com.belranix.studyhometeacher.activity.MainActivity;
 import com.belranix.studyhometeacher.activity.SelectPhotoActivity;
+import com.belranix.studyhometeacher.activity.ShowClassTimeActivity;
 import com.belranix.studyhometeacher.activity.TitleFontSizeSelectActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSecondActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSucessActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanThirdActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.ClassroomSettingActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.CreateLearnClassActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.FreeClassSettingActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.ItemOrderActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.ItemScheduleActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.ItemSettingActivity;
+import com.belranix.studyhometeacher.activity.doorteaching.MyDynamicActivity;
+import com.belranix.studyhometeacher.activity.media.CourseVideUploadActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.AddLessonListActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.AddLessonTextActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.CopyCourseDescriptionActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.CourseDescriptionActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.LessonDetailActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.PreviewLessonPlanActivity;
-import com.belranix.studyhometeacher.activity.media.CourseVideUploadActivity;
 import com.belranix.studyhometeacher.model.LessonDetailEntity;
 import com.belranix.studyhometeacher.sevice.AidlCourseUploadService;
+import com.belranix.studyhometeacher.view.StringWheelView;
 import com.pbq.imagepicker.bean.VideoItem;
 import com.pbq.imagepicker.ui.video.VideoGridActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSecondActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanSucessActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.AddLessonPlanThirdActivity;
-import com.belranix.studyhometeacher.activity.doorteaching.CreateLearnClassActivity;
-import com.belranix.studyhometeacher.view.StringWheelView;
 import com.pixplicity.easyprefs.library.Prefs;
-
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+/** The course jobs J22 to J31, from the home tab or as each screen's caller opens it. */
 public class CourseJobsTest extends AppTest {
-
-    /** Opens 我的课程 from the home tab and waits for its list. */
-    private MyDynamicActivity myCourses() {
-        signIn("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.tv_manage);
-        MyDynamicActivity list = launch(MyDynamicActivity.class, nextStarted(MyDynamicActivity.class));
-        waitFor("course list", () -> rows(list).getAdapter().getCount() > 1);
-        return list;
-    }
-
-    private static ListView rows(MyDynamicActivity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
-    }
-
-    /** The row of the course named NAME (the list has a header row first). */
-    private static View row(MyDynamicActivity list, String name) {
-        ListView lv = rows(list);
-        for (int i = lv.getHeaderViewsCount(); i < lv.getCount() - lv.getFooterViewsCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
-            if (texts(row).startsWith("《 " + name + " 》")) return row;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static Intent clickOpens(View view, Class<? extends Activity> screen) {
-        view.performClick();
-        return nextStarted(screen);
-    }
 
     @Test
     public void j22MyCoursesListsTheStoreWithRowActions() {
         MyDynamicActivity list = myCourses();
-        ListView lv = rows(list);
-        assertEquals(server.store.where("courses", "TeacherId", "1").size(),
-                lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(server.store.where("courses", "TeacherId", "1").size(), courseCount(list));
         View art = row(list, "少儿创意美术");
         assertEquals("《 少儿创意美术 》\n报名中\n可旁听\n日期\n预约\n设置\n分享\n", texts(art));
         assertEquals("《 少儿手工坊 》\n预热中\n日期\n预约\n设置\n分享\n", texts(row(list, "少儿手工坊")));
@@ -134,89 +106,11 @@ public class CourseJobsTest extends AppTest {
         assertEquals("《 趣味科学实验 》\n审核中\n日期\n预约\n设置\n", texts(science));
 
         Intent schedule = clickOpens(art.findViewById(R.id.tv_date), ItemScheduleActivity.class);
-        assertEquals("course-1", schedule.getStringExtra("cId"));
-        assertEquals("少儿创意美术", schedule.getStringExtra("cName"));
+        assertEquals("course-1|少儿创意美术", schedule.getStringExtra("cId") + "|" + schedule.getStringExtra("cName"));
         assertEquals("course-1", clickOpens(art.findViewById(R.id.tv_order), ItemOrderActivity.class).getStringExtra("cId"));
         assertEquals("course-1", clickOpens(art.findViewById(R.id.tv_setting), ItemSettingActivity.class).getStringExtra("cId"));
         // A course not yet certified opens the review screen instead of the settings.
         assertEquals("course-3", clickOpens(science.findViewById(R.id.tv_setting), InReviewActivity.class).getStringExtra("cId"));
-    }
-
-    @Test
-    public void j31ShareACourseToWeChat() {
-        MyDynamicActivity list = myCourses();
-        View art = row(list, "少儿创意美术");
-        // No WeChat on the device: the code's message.
-        art.findViewById(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
-        waitForToast("您还没有安装微信或微信版本过低");
-
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        art.findViewById(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.friends).performClick();
-        Intent sent = null;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (sent == null && System.currentTimeMillis() < deadline) {
-            idle();
-            sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(sent);
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        assertEquals(1, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-        assertEquals("李明老师的精彩课程", sent.getStringExtra("_wxobject_title"));
-        assertEquals("http://lessons.example/vue/teacher/lesson?tId=1&cId=course-1",
-                sent.getStringExtra("_wxwebpageobject_webpageUrl"));
-        assertTrue(sent.getByteArrayExtra("_wxobject_thumbdata").length > 0);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Turns WHEEL by STEPS rows, as a finger drags it up. */
-    private static void spin(View wheel, int steps) {
-        float row = 40 * wheel.getResources().getDisplayMetrics().density;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -row * steps, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -row * steps, 0));
-    }
-
-    /** Opens the one-wheel popup of FIELD once its choices have arrived, turns it STEPS rows and confirms. */
-    private static void wheel(Activity screen, int field, int steps) {
-        View[] content = new View[1];
-        waitFor("choices", () -> {
-            click(screen, field);
-            PopupWindow popup = popup();
-            content[0] = popup.getContentView();
-            if (!((StringWheelView) content[0].findViewById(R.id.wheel_view)).getSelectedText().isEmpty()) return true;
-            popup.dismiss();
-            return false;
-        });
-        spin(content[0].findViewById(R.id.wheel_view), steps);
-        content[0].findViewById(R.id.done).performClick();
-    }
-
-    /** Runs the sub-screen that SCREEN started for a result, lets DRIVE work it, and hands its result back. */
-    private static <T extends Activity> T subScreen(Activity screen, Class<T> type, java.util.function.Consumer<T> drive) {
-        Intent request = nextStarted(type);
-        T sub = launch(type, request);
-        drive.accept(sub);
-        idle();
-        assertTrue(sub.isFinishing());
-        shadowOf(screen).receiveResult(request, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        idle();
-        return sub;
-    }
-
-    /** A small JPEG picture in the app's cache, as the picker returns it. */
-    private static String picture(String name) throws Exception {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
     }
 
     @Test
@@ -227,27 +121,21 @@ public class CourseJobsTest extends AppTest {
         click(main, R.id.tv_add_course);
         AddLessonPlanActivity add = launch(AddLessonPlanActivity.class, nextStarted(AddLessonPlanActivity.class));
 
-        // Step 1: cover picture, name, price, type, tags, custom tags, ages, map point, region, address.
+        // Step 1: name, cover picture, price, type, tags, custom tags, ages, map point, region, address.
         shadowOf(add).setCurrentFocus(add.findViewById(R.id.course_name));
         type(add, R.id.course_name, "少儿陶艺");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(add, R.id.course_image);
-        Intent pick = nextStarted(SelectPhotoActivity.class);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture("cover.jpg"));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        waitForToast("图片上传成功");
+        pickCover(add);
         wheel(add, R.id.course_price, 2);
         wheel(add, R.id.course_type, 1);
         click(add, R.id.course_tag);
         subScreen(add, ChooseTagActivity.class, tags -> {
-            GridView grid = tags.findViewById(R.id.grid_tag);
+            GridView grid = (GridView) tags.findViewById(R.id.grid_tag);
             waitFor("tags", () -> grid.getAdapter() != null);
             grid.performItemClick(null, 1, 1);
             grid.performItemClick(null, 3, 3);
             click(tags, R.id.bar_more);
         });
-        assertEquals("动手能力,专注力", ((TextView) add.findViewById(R.id.course_tag)).getText().toString());
+        assertEquals("动手能力,专注力", text(add, R.id.course_tag));
         click(add, R.id.my_tags);
         AddTagsActivity mine = launch(AddTagsActivity.class, nextStarted(AddTagsActivity.class));
         type(mine, R.id.et_tag, "亲子陶艺");
@@ -255,13 +143,13 @@ public class CourseJobsTest extends AppTest {
         ListView tagList = (ListView) mine.findViewById(R.id.lv_tags);
         waitFor("custom tag", () -> tagList.getAdapter().getCount() == 1);
         click(mine, R.id.bar_more);
-        assertEquals("亲子陶艺", ((TextView) add.findViewById(R.id.my_tags)).getText().toString());
+        assertEquals("亲子陶艺", text(add, R.id.my_tags));
         click(add, R.id.below_age_limit);
         View ages = popup().getContentView();
         spin(ages.findViewById(R.id.wheel_view_below), 5);
         spin(ages.findViewById(R.id.wheel_view_up), 2);
         ages.findViewById(R.id.done).performClick();
-        assertEquals("5岁 至 8岁", ((TextView) add.findViewById(R.id.below_age_limit)).getText().toString());
+        assertEquals("5岁 至 8岁", text(add, R.id.below_age_limit));
         click(add, R.id.coordinate);
         subScreen(add, ChooseCoordActivity.class, map -> {
             View view = map.findViewById(R.id.bmapView);
@@ -280,7 +168,8 @@ public class CourseJobsTest extends AppTest {
         Intent step2 = nextStarted(AddLessonPlanSecondActivity.class);
         JSONObject course = server.store.find("courses", "Id", step2.getStringExtra("cId"));
         JSONObject custom = server.store.find("tags", "Intention", "亲子陶艺");
-        assertEquals("少儿陶艺,3,ct-2,5,8,116.404,39.915,110000,110101,学院路,学知园,2号楼,请穿旧衣服,[\"tag-2\",\"tag-4\",\"" + custom.getString("Id") + "\"]",
+        assertEquals("少儿陶艺,3,ct-2,5,8,116.404,39.915,110000,110101,学院路,学知园,2号楼,请穿旧衣服,[\"tag-2\",\"tag-4\",\""
+                        + custom.getString("Id") + "\"]",
                 fields(course, "CourseName", "Price", "CourseTypeId", "MinAge", "MaxAge", "Longitude", "Latitude", "ProvinceId",
                         "AreaId", "Street", "District", "HouseNum", "Attention", "TagIds"));
         assertTrue(server.store.files.containsKey(course.getString("FirstImg")));
@@ -296,11 +185,7 @@ public class CourseJobsTest extends AppTest {
         wheel(create, R.id.ll_choose_pitch_number, 5);
         click(create, R.id.tv_batch_add);
         View batch = popup().getContentView();
-        batch.findViewById(R.id.rl_first_item).performClick();
-        Dialog date = ShadowDialog.getLatestDialog();
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
-        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
-        date.findViewById(R.id.tv_finish).performClick();
+        firstDate(batch, LocalDate.now().plusDays(1));
         batch.findViewById(R.id.rl_cycle).performClick();
         subScreen(create, CycleActivity.class, cycle -> {
             click(cycle, R.id.rl_sat);
@@ -313,7 +198,7 @@ public class CourseJobsTest extends AppTest {
             ((TimePicker) begin.findViewById(R.id.tp_time)).setMinute(30);
             click(begin, R.id.bar_more);
         });
-        assertEquals("周末", texts(batch.findViewById(R.id.tv_cycle)).trim());
+        assertEquals("周末", ((TextView) batch.findViewById(R.id.tv_cycle)).getText().toString());
         batch.findViewById(R.id.btn_create_time).performClick();
         click(create, R.id.btn_save);
         LinearLayout classes = (LinearLayout) second.findViewById(R.id.ll_learn_class);
@@ -339,18 +224,10 @@ public class CourseJobsTest extends AppTest {
         nextStarted(MainActivity.class);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent course(String cId, String cName) {
-        return new Intent().putExtra("cId", cId).putExtra("cName", cName);
-    }
-
     @Test
     public void j24EditACoursesBaseInformation() {
         signIn("13800000001");
-        ItemSettingActivity setting = launch(ItemSettingActivity.class, course("course-1", "少儿创意美术").setClass(RuntimeEnvironment.getApplication(), ItemSettingActivity.class));
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
         click(setting, R.id.tv_edit_configuration);
         AddLessonPlanActivity edit = launch(AddLessonPlanActivity.class, nextStarted(AddLessonPlanActivity.class));
         waitFor("the course", () -> text(edit, R.id.course_name).equals("少儿创意美术"));
@@ -364,34 +241,15 @@ public class CourseJobsTest extends AppTest {
         click(edit, R.id.tv_next);
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());
-        JSONObject saved = server.store.find("courses", "Id", "course-1");
-        assertEquals("少儿创意绘画,5,ct-1,[\"tag-1\",\"tag-5\",\"tag-101\"],110108", fields(saved, "CourseName", "Price", "CourseTypeId", "TagIds", "AreaId"));
+        assertEquals("少儿创意绘画,5,ct-1,[\"tag-1\",\"tag-5\",\"tag-101\"],110108",
+                fields(server.store.find("courses", "Id", "course-1"), "CourseName", "Price", "CourseTypeId", "TagIds", "AreaId"));
         assertEquals("少儿创意绘画", server.store.find("frequencyDetails", "CourseId", "course-1").getString("CourseName"));
-    }
-
-    /** The editor's blocks as their rows show them, one per line. */
-    private static String blocks(LessonDetailActivity editor) {
-        ListView lv = (ListView) editor.findViewById(R.id.lesson_detail_lv);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            LessonDetailEntity block = (LessonDetailEntity) lv.getAdapter().getItem(i);
-            out.append(block.type).append(':').append(texts(lv.getAdapter().getView(i, null, lv)).trim().replace('\n', ',')).append('\n');
-        }
-        return out.toString();
-    }
-
-    /** Opens the editor's add menu and picks the block of type ITEM. */
-    private static void addBlock(LessonDetailActivity editor, int item) {
-        click(editor, R.id.image_add);
-        ShadowDialog.getLatestDialog().findViewById(item).performClick();
-        idle();
     }
 
     @Test
     public void j25CourseDescriptionFromATemplateOrACopy() throws Exception {
         signIn("13800000001");
-        AddLessonPlanThirdActivity third = launch(AddLessonPlanThirdActivity.class,
-                course("course-3", null).setClass(RuntimeEnvironment.getApplication(), AddLessonPlanThirdActivity.class));
+        AddLessonPlanThirdActivity third = open(AddLessonPlanThirdActivity.class, "course-3", null);
         click(third, R.id.tv_photo_editing);
         CourseDescriptionActivity templates = launch(CourseDescriptionActivity.class, nextStarted(CourseDescriptionActivity.class));
         assertEquals("提示\n课程图文介绍\n是家长挑选的重要参考\n建议仔细填写\n确定\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
@@ -432,7 +290,7 @@ public class CourseJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_phone_gallery).performClick();
         Intent gallery = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(picture("work.jpg")))));
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture("work.jpg")))));
         waitFor("picture", () -> rows.getAdapter().getCount() == 7);
         assertTrue(blocks(editor).endsWith("\n4:课程进度\n3:1. ,第1-2节：线条与形状,2. ,第3-4节：色彩的冷暖,3. ,第5-8节：主题创作与作品展示\n"
                 + "1:每节课带走一件作品\n3:1. ,第1节课,2. ,第2节课,3. ,第3节课,4. ,第4节课\n2:\n"));
@@ -447,10 +305,11 @@ public class CourseJobsTest extends AppTest {
         click(editor, R.id.tv_save);
         assertEquals("course-3", nextStarted(AddLessonPlanSucessActivity.class).getStringExtra("cId"));
         JSONObject saved = server.store.find("courses", "Id", "course-3");
-        String pic = ((JSONObject) JSON.parseArray(saved.getString("DescriptionJson")).get(6)).getString("lessonPic");
+        String pic = JSON.parseArray(saved.getString("DescriptionJson")).getJSONObject(6).getString("lessonPic");
         assertTrue(saved.getString("Description").startsWith("<h1>课程目标</h1><p>通过观察"));
-        assertTrue(saved.getString("Description").endsWith("<h3>课程进度</h3><ol><li>第1-2节：线条与形状</li><li>第3-4节：色彩的冷暖</li><li>第5-8节：主题创作与作品展示</li></ol>"
-                + "<p>每节课带走一件作品</p><ol><li>第1节课</li><li>第2节课</li><li>第3节课</li><li>第4节课</li></ol><img src=\"" + pic + "\">"));
+        assertTrue(saved.getString("Description").endsWith("<h3>课程进度</h3><ol><li>第1-2节：线条与形状</li><li>第3-4节：色彩的冷暖</li>"
+                + "<li>第5-8节：主题创作与作品展示</li></ol><p>每节课带走一件作品</p><ol><li>第1节课</li><li>第2节课</li><li>第3节课</li>"
+                + "<li>第4节课</li></ol><img src=\"" + pic + "\">"));
         assertTrue(server.store.files.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
         assertTrue(editor.isFinishing() && templates.isFinishing());
     }
@@ -458,14 +317,11 @@ public class CourseJobsTest extends AppTest {
     @Test
     public void j26CourseIntroductionVideoUploadedThroughTheService() throws Exception {
         signIn("13800000001");
-        ItemSettingActivity setting = launch(ItemSettingActivity.class, course("course-1", "少儿创意美术").setClass(RuntimeEnvironment.getApplication(), ItemSettingActivity.class));
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
         click(setting, R.id.tv_edit_video);
         Intent intent = nextStarted(CourseVideUploadActivity.class);
         assertEquals("course-1", intent.getStringExtra("courseId"));
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
-                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", "course-1"));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
+        bindUploadService("course-1");
         // What the device's decoder reads from the compressed video: its size, length and a frame.
         String out = CourseVideUploadActivity.currentOutputVideoPath;
         ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
@@ -474,18 +330,9 @@ public class CourseJobsTest extends AppTest {
         ShadowMediaMetadataRetriever.addFrame(out, 10_000_000L, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, intent);
         assertEquals("上传视频", text(media, R.id.tv_upload_media));
-        java.io.File video = new java.io.File(app.getCacheDir(), "lesson.mp4");
-        java.nio.file.Files.write(video.toPath(), "lesson-video".getBytes());
-        click(media, R.id.tv_upload_media);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent pick = nextStarted(VideoGridActivity.class);
-        VideoItem item = new VideoItem();
-        item.path = video.getPath();
-        item.timeLong = 20_000;
-        ArrayList<VideoItem> videos = new ArrayList<>();
-        videos.add(item);
-        shadowOf(media).receiveResult(pick, VideoGridActivity.RESULT_CODE_ITEMS, new Intent().putExtra(VideoGridActivity.EXTRA_RESULT_ITEMS, videos));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), "lesson-video".getBytes());
+        pickVideo(media, video.getPath(), 20_000);
 
         waitForToast("上传视频成功！");
         JSONObject course = server.store.find("courses", "Id", "course-1");
@@ -493,10 +340,6 @@ public class CourseJobsTest extends AppTest {
         assertEquals("lesson-video", new String(server.store.files.get(url.substring(url.lastIndexOf('/') + 1))));
         assertTrue(server.store.files.containsKey(course.getString("VideoScreenshot")));
         assertEquals("重新上传", text(media, R.id.tv_upload_media));
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String cId, String cName) {
-        return launch(screen, course(cId, cName).setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
     @Test
@@ -530,29 +373,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals("course-3", nextStarted(CourseDescriptionActivity.class).getStringExtra("cId"));
         click(review, R.id.tv_video_introduce);
         Intent video = nextStarted(CourseVideUploadActivity.class);
-        assertEquals(server.url() + "/file/v3", video.getStringExtra("videoUrl"));
-        assertEquals("course-3", video.getStringExtra("courseId"));
-    }
-
-    private static NumberPicker firstPicker(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Sets lesson ROW of the new class to this moment YEARS years from now, in the row's time picker. */
-    private static void lessonTime(CreateLearnClassActivity create, int row, int years) {
-        ListView times = (ListView) create.findViewById(R.id.listview);
-        times.getAdapter().getView(row, null, times).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = firstPicker(picker);
-        year.setValue(year.getValue() + years);
-        clickText(picker, "确认");
+        assertEquals(server.url() + "/file/v3|course-3", video.getStringExtra("videoUrl") + "|" + video.getStringExtra("courseId"));
     }
 
     @Test
@@ -563,20 +384,21 @@ public class CourseJobsTest extends AppTest {
         LinearLayout classes = (LinearLayout) schedule.findViewById(R.id.ll_learn_class);
         waitFor("classes", () -> classes.getChildCount() == 2);
         assertEquals("少儿创意美术|已开启|上门范围：海淀区内|已开启|起购节数：至少购买2节", String.join("|", text(schedule, R.id.title),
-                text(schedule, R.id.tv_smsk_state), text(schedule, R.id.tv_purchase_number), text(schedule, R.id.tv_free_class_state), text(schedule, R.id.tv_scope)));
+                text(schedule, R.id.tv_smsk_state), text(schedule, R.id.tv_purchase_number), text(schedule, R.id.tv_free_class_state),
+                text(schedule, R.id.tv_scope)));
 
-        // Drop-in: range, purchase limit, then closed.
+        // Drop-in: purchase limit, range, then closed.
         click(schedule, R.id.card_view_door_teaching);
         ClassroomSettingActivity dropIn = launch(ClassroomSettingActivity.class, nextStarted(ClassroomSettingActivity.class));
         assertEquals("海淀区内|2节", text(dropIn, R.id.tv_scope_des) + "|" + text(dropIn, R.id.tv_purchase_des));
+        wheel(dropIn, R.id.rl_purchase, 2);
+        waitFor("limit", () -> course.getIntValue("DropInBuyCount") == 3);
         click(dropIn, R.id.rl_scope);
         View range = popup().getContentView();
         ((TextView) range.findViewById(R.id.et_reply)).setText("海淀区、朝阳区");
         range.findViewById(R.id.tv_submit).performClick();
         waitForToast("设置成功");
-        wheel(dropIn, R.id.rl_purchase, 2);
-        waitFor("limit", () -> course.getIntValue("DropInBuyCount") == 3);
-        assertEquals("海淀区、朝阳区", course.getString("DropInRange"));
+        waitFor("range shown", () -> text(schedule, R.id.tv_purchase_number).equals("上门范围：海淀区、朝阳区"));
         click(dropIn, R.id.tv_open_state);
         waitFor("drop-in closed", () -> text(schedule, R.id.tv_smsk_state).equals("未开启"));
         assertFalse(course.getBooleanValue("IsDropIn"));
@@ -600,8 +422,7 @@ public class CourseJobsTest extends AppTest {
 
         // Class details with its children and lesson times.
         classes.getChildAt(0).performClick();
-        Intent detail = nextStarted(ClassDetailsActivity.class);
-        ClassDetailsActivity details = launch(ClassDetailsActivity.class, detail);
+        ClassDetailsActivity details = launch(ClassDetailsActivity.class, nextStarted(ClassDetailsActivity.class));
         ListView children = (ListView) details.findViewById(R.id.listView);
         waitFor("children", () -> children.getAdapter().getCount() == 3);
         assertEquals("少儿创意美术|周六美术班|报名人数：3 / 8", String.join("|", text(details, R.id.tv_course_name),
@@ -620,24 +441,6 @@ public class CourseJobsTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("cancelled", newClass::isFinishing);
         assertEquals(5, made.getIntValue("Status"));
-    }
-
-    /** The order list of tab TAB (0 进行中, 1 已完成) of the order screen. */
-    private static RecyclerView orderList(ItemOrderActivity orders, int tab) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f != null && String.valueOf(tab + 1).equals(f.getArguments().getString("type"))) {
-                return (RecyclerView) f.getView().findViewById(R.id.xrlistview);
-            }
-        }
-        throw new AssertionError("no tab " + tab);
-    }
-
-    /** Row POSITION of LIST, bound as the list binds it. */
-    private static View orderRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     @Test
@@ -671,202 +474,179 @@ public class CourseJobsTest extends AppTest {
         ((TextView) refuse.findViewById(R.id.et_reply)).setText("班级已满");
         refuse.findViewById(R.id.tv_submit).performClick();
         waitFor("refused", () -> done.getAdapter().getItemCount() == 3);
-        JSONObject refused = server.store.find("orders", "OrderId", "order-4");
-        assertEquals("5,班级已满", fields(refused, "OrderStatus", "Reason"));
+        assertEquals("5,班级已满", fields(server.store.find("orders", "OrderId", "order-4"), "OrderStatus", "Reason"));
 
         orderRow(going, 0).performClick();
         BuyDetailActivity detail = launch(BuyDetailActivity.class, nextStarted(BuyDetailActivity.class));
         waitFor("order detail", () -> text(detail, R.id.tv_course_name).equals("少儿创意美术"));
         assertEquals("晚间体验班|赵先生 13900000015|1人|4 节课|8游票", String.join("|", text(detail, R.id.tv_time),
-                text(detail, R.id.tv_order_user), text(detail, R.id.tv_student), text(detail, R.id.tv_class_plan), text(detail, R.id.tv_uTicket_count)));
+                text(detail, R.id.tv_order_user), text(detail, R.id.tv_student), text(detail, R.id.tv_class_plan),
+                text(detail, R.id.tv_uTicket_count)));
         assertEquals(4, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test
-    public void noCoursesShowsTheEmptyView() {
-        signIn("13800000002");
-        MyDynamicActivity list = launch(MyDynamicActivity.class);
-        waitFor("empty view", () -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.findViewById(R.id.listView).getVisibility());
-    }
+    public void j31ShareACourseToWeChat() {
+        MyDynamicActivity list = myCourses();
+        View art = row(list, "少儿创意美术");
+        // No WeChat on the device: the code's message.
+        art.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
+        waitForToast("您还没有安装微信或微信版本过低");
 
-    @Test
-    public void courseFormAndTagRules() throws Exception {
-        signIn("13800000001");
-        AddLessonPlanActivity add = launch(AddLessonPlanActivity.class);
-        shadowOf(add).setCurrentFocus(add.findViewById(R.id.course_name));
-        click(add, R.id.tv_next);
-        assertEquals("请上传课程图片", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(add, R.id.course_image);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture("cover.jpg"));
-        shadowOf(add).receiveResult(nextStarted(SelectPhotoActivity.class), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        waitForToast("图片上传成功");
-        click(add, R.id.tv_next);
-        assertEquals("请填写课程名称", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.street, new String(new char[65]).replace('\0', '路'));
-        assertEquals("街道/商区最多不超过64个字", ShadowToast.getTextOfLatestToast());
-        assertEquals(64, text(add, R.id.street).length());
-        assertTrue(server.store.where("courses", "TeacherId", "1").size() == 3);
-
-        // System tags: one to three.
-        click(add, R.id.course_tag);
-        ChooseTagActivity tags = launch(ChooseTagActivity.class, nextStarted(ChooseTagActivity.class));
-        GridView grid = (GridView) tags.findViewById(R.id.grid_tag);
-        waitFor("tags", () -> grid.getAdapter() != null);
-        click(tags, R.id.bar_more);
-        assertEquals("请您至少选一个标签，最多只能选三个标签", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 4; i++) grid.performItemClick(null, i, i);
-        assertEquals("请您至少选一个标签，最多只能选三个标签", ShadowToast.getTextOfLatestToast());
-        click(tags, R.id.bar_more);
-        assertEquals(3, JSON.parseArray(shadowOf(tags).getResultIntent().getStringExtra("idsObject")).size());
-
-        // Custom tags: not empty, at most six characters, no repeats.
-        AddTagsActivity mine = launch(AddTagsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddTagsActivity.class).putExtra("flag", 1));
-        click(mine, R.id.add_image);
-        assertEquals("请先输入要添加的标签", ShadowToast.getTextOfLatestToast());
-        type(mine, R.id.et_tag, "七个字的标签名");
-        click(mine, R.id.add_image);
-        assertEquals("请确认标签在6个字以内", ShadowToast.getTextOfLatestToast());
-        type(mine, R.id.et_tag, "亲子");
-        click(mine, R.id.add_image);
-        ListView tagList = (ListView) mine.findViewById(R.id.lv_tags);
-        waitFor("custom tag", () -> tagList.getAdapter().getCount() == 1);
-        type(mine, R.id.et_tag, "亲子");
-        click(mine, R.id.add_image);
-        assertEquals("这个标签已经添加,请重新输入", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.where("tags", "Intention", "亲子").size());
-    }
-
-    @Test
-    public void classFormRules() {
-        signIn("13800000001");
-        CreateLearnClassActivity create = open(CreateLearnClassActivity.class, "course-2", null);
-        shadowOf(create).setCurrentFocus(create.findViewById(R.id.et_course_name));
-        click(create, R.id.btn_save);
-        assertEquals("请填写班级名", ShadowToast.getTextOfLatestToast());
-        type(create, R.id.et_course_name, "九个字的班级名称啊");
-        click(create, R.id.btn_save);
-        assertEquals("班级名称最多只能8个字！", ShadowToast.getTextOfLatestToast());
-        type(create, R.id.et_course_name, "秋季班");
-        click(create, R.id.btn_save);
-        assertEquals("请设置课程时间！", ShadowToast.getTextOfLatestToast());
-        lessonTime(create, 0, -1);
-        click(create, R.id.btn_save);
-        assertEquals("上课时间不能设置到过去！", ShadowToast.getTextOfLatestToast());
-        wheel(create, R.id.ll_choose_pitch_number, 1);
-        lessonTime(create, 0, 2);
-        lessonTime(create, 1, 1);
-        click(create, R.id.btn_save);
-        assertEquals("请确认前一节课时间小于后一节可时间！", ShadowToast.getTextOfLatestToast());
-
-        // Batch times: each of first date, cycle and time is needed; the first date not in the past.
-        wheel(create, R.id.ll_choose_pitch_number, 5);
-        click(create, R.id.tv_batch_add);
-        View batch = popup().getContentView();
-        batch.findViewById(R.id.btn_create_time).performClick();
-        assertEquals("请选择首次上课时间", ShadowToast.getTextOfLatestToast());
-        batch.findViewById(R.id.rl_first_item).performClick();
-        Dialog date = ShadowDialog.getLatestDialog();
-        LocalDate before = LocalDate.now().minusDays(1);
-        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(before.getYear(), before.getMonthValue() - 1, before.getDayOfMonth());
-        date.findViewById(R.id.tv_finish).performClick();
-        assertEquals("首次上课时间不能设在过去", ShadowToast.getTextOfLatestToast());
-        batch.findViewById(R.id.btn_create_time).performClick();
-        assertEquals("请选择周期", ShadowToast.getTextOfLatestToast());
-        idle();
-        assertFalse(create.isFinishing());
-        assertEquals(null, server.store.find("frequencies", "FrequencyName", "秋季班"));
-    }
-
-    @Test
-    public void descriptionEditorRules() {
-        signIn("13800000001");
-        LessonDetailActivity editor = launch(LessonDetailActivity.class,
-                course("course-3", null).setClass(RuntimeEnvironment.getApplication(), LessonDetailActivity.class));
-        click(editor, R.id.tv_save);
-        assertEquals("请添加图文详情", ShadowToast.getTextOfLatestToast());
-        addBlock(editor, R.id.tv_editor_text);
-        AddLessonTextActivity text = launch(AddLessonTextActivity.class, nextStarted(AddLessonTextActivity.class));
-        click(text, R.id.tv_bar_right_bg);
-        assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(text.isFinishing());
-        type(text, R.id.lesson_text_et, new String(new char[5001]).replace('\0', '字'));
-        click(text, R.id.tv_bar_right_bg);
-        click(editor, R.id.tv_save);
-        assertEquals("最多输入5000个字", ShadowToast.getTextOfLatestToast());
-        editor.onBackPressed();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("课程介绍还没有保存"));
-        idle();
-        assertEquals("", server.store.find("courses", "Id", "course-3").getString("Description"));
-    }
-
-    @Test
-    public void classWithSignUpsIsNotCancelledAndAFullClassRefusesOrders() {
-        signIn("13800000001");
-        ItemScheduleActivity schedule = open(ItemScheduleActivity.class, "course-1", "少儿创意美术");
-        LinearLayout classes = (LinearLayout) schedule.findViewById(R.id.ll_learn_class);
-        waitFor("classes", () -> classes.getChildCount() == 2);
-        classes.getChildAt(0).performClick();
-        ClassDetailsActivity details = launch(ClassDetailsActivity.class, nextStarted(ClassDetailsActivity.class).putExtra("isHistory", false));
-        click(details, R.id.barImage);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("这个班级已经有人报名了。请联系客服进行取消流程"));
-        assertEquals(1, server.store.find("frequencies", "FrequencyId", "freq-1").getIntValue("Status"));
-
-        // The evening class (6 places) fills up; a new sign-up cannot be accepted.
-        server.store.find("frequencies", "FrequencyId", "freq-2").put("MaxCount", 1);
-        ItemOrderActivity orders = open(ItemOrderActivity.class, "course-1", "少儿创意美术");
-        RecyclerView going = orderList(orders, 0);
-        waitFor("orders", () -> going.getAdapter().getItemCount() == 4);
-        orderRow(going, 0).findViewById(R.id.tv_accept).performClick();
-        long deadline = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < deadline) idle();
-        assertFalse("审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.store.find("orders", "OrderId", "order-6").getIntValue("OrderStatus"));
-    }
-
-    @Test
-    public void longCourseVideoRefusedAndVideoDeleted() {
-        signIn("13800000001");
-        JSONObject course = server.store.find("courses", "Id", "course-1");
-        course.put("VideoUrl", server.url() + "/file/v1");
-        course.put("IsVideoCertify", true);
         Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
-                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", "course-1"));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
-        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
-        waitFor("settings", () -> text(setting, R.id.tv_state_des).equals("报名中"));
-        click(setting, R.id.tv_edit_video);
-        CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, nextStarted(CourseVideUploadActivity.class));
-        assertEquals("重新上传", text(media, R.id.tv_upload_media));
-        click(media, R.id.tv_upload_media);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        VideoItem item = new VideoItem();
-        item.path = "/long.mp4";
-        item.timeLong = 61_000;
-        ArrayList<VideoItem> videos = new ArrayList<>();
-        videos.add(item);
-        shadowOf(media).receiveResult(nextStarted(VideoGridActivity.class), VideoGridActivity.RESULT_CODE_ITEMS,
-                new Intent().putExtra(VideoGridActivity.EXTRA_RESULT_ITEMS, videos));
-        assertEquals("上传视频要小于60秒，请重新选择", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        art.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.friends).performClick();
+        Intent[] sent = new Intent[1];
+        waitFor("the request to WeChat", () -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        assertEquals(1, sent[0].getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals("李明老师的精彩课程", sent[0].getStringExtra("_wxobject_title"));
+        assertEquals("http://lessons.example/vue/teacher/lesson?tId=1&cId=course-1", sent[0].getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertTrue(sent[0].getByteArrayExtra("_wxobject_thumbdata").length > 0);
+    }
 
-        click(media, R.id.tv_delete_media);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("video removed", () -> course.getString("VideoUrl").isEmpty());
-        waitFor("upload prompt", () -> text(media, R.id.tv_upload_media).equals("上传视频"));
+    // ---- helpers (CourseRulesTest uses them too) ----
+
+    /** Opens 我的课程 from the home tab and waits for its list. */
+    private MyDynamicActivity myCourses() {
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tv_manage);
+        MyDynamicActivity list = launch(MyDynamicActivity.class, nextStarted(MyDynamicActivity.class));
+        waitFor("course list", () -> courseCount(list) > 0);
+        return list;
+    }
+
+    private static int courseCount(MyDynamicActivity list) {
+        ListView lv = rows(list);
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    private static ListView rows(MyDynamicActivity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    /** The row of the course named NAME. */
+    private static View row(MyDynamicActivity list, String name) {
+        ListView lv = rows(list);
+        for (int i = lv.getHeaderViewsCount(); i < lv.getCount() - lv.getFooterViewsCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (texts(row).startsWith("《 " + name + " 》")) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static Intent clickOpens(View view, Class<? extends Activity> screen) {
+        view.performClick();
+        return nextStarted(screen);
+    }
+
+    /** Launches SCREEN as the course screens open it, with the course's id and name. */
+    static <T extends Activity> T open(Class<T> screen, String cId, String cName) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("cId", cId).putExtra("cName", cName));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The values of KEYS in RECORD, joined with commas. */
-    private static String fields(JSONObject record, String... keys) {
+    static String fields(JSONObject record, String... keys) {
         StringBuilder out = new StringBuilder();
         for (String key : keys) out.append(out.length() == 0 ? "" : ",").append(record.get(key));
         return out.toString();
     }
 
-    private static void clickText(View root, String text) {
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Turns WHEEL by STEPS rows, as a finger drags it up. */
+    static void spin(View wheel, int steps) {
+        float row = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -row * steps, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -row * steps, 0));
+    }
+
+    /** Opens the one-wheel popup of FIELD once its choices have arrived, turns it STEPS rows and confirms. */
+    static void wheel(Activity screen, int field, int steps) {
+        View[] content = new View[1];
+        waitFor("choices", () -> {
+            click(screen, field);
+            PopupWindow popup = popup();
+            content[0] = popup.getContentView();
+            if (!((StringWheelView) content[0].findViewById(R.id.wheel_view)).getSelectedText().isEmpty()) return true;
+            popup.dismiss();
+            return false;
+        });
+        spin(content[0].findViewById(R.id.wheel_view), steps);
+        content[0].findViewById(R.id.done).performClick();
+    }
+
+    /** Runs the sub-screen that SCREEN started for a result, lets DRIVE work it, and hands its result back. */
+    static <T extends Activity> void subScreen(Activity screen, Class<T> type, Consumer<T> drive) {
+        Intent request = nextStarted(type);
+        T sub = launch(type, request);
+        drive.accept(sub);
+        idle();
+        assertTrue(sub.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        idle();
+    }
+
+    /** A small JPEG picture in the app's cache, as the pickers return it. */
+    static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps the course form's cover, picks a picture and waits for its upload. */
+    static void pickCover(AddLessonPlanActivity add) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(add, R.id.course_image);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("cover.jpg"));
+        shadowOf(add).receiveResult(nextStarted(SelectPhotoActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitForToast("图片上传成功");
+    }
+
+    /** Picks DATE as the first lesson date in the batch-times popup. */
+    static void firstDate(View batch, LocalDate date) {
+        batch.findViewById(R.id.rl_first_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** Sets lesson ROW of the new class to this moment YEARS years from now, in the row's time picker. */
+    static void lessonTime(CreateLearnClassActivity create, int row, int years) {
+        ListView times = (ListView) create.findViewById(R.id.listview);
+        times.getAdapter().getView(row, null, times).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = firstPicker(picker);
+        year.setValue(year.getValue() + years);
+        clickText(picker, "确认");
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void clickText(View root, String text) {
         View found = find(root, text);
         assertNotNull(text, found);
         found.performClick();
@@ -875,12 +655,68 @@ public class CourseJobsTest extends AppTest {
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    /** The description editor's blocks as their rows show them, one per line. */
+    static String blocks(LessonDetailActivity editor) {
+        ListView lv = (ListView) editor.findViewById(R.id.lesson_detail_lv);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            LessonDetailEntity block = (LessonDetailEntity) lv.getAdapter().getItem(i);
+            out.append(block.type).append(':').append(texts(lv.getAdapter().getView(i, null, lv)).trim().replace('\n', ',')).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Opens the description editor's add menu and picks the block kind ITEM. */
+    static void addBlock(LessonDetailActivity editor, int item) {
+        click(editor, R.id.image_add);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        idle();
+    }
+
+    /** Lets bindService reach the course upload service, bound for course CID as the video screen binds it. */
+    static void bindUploadService(String cId) {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
+                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", cId));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
+    }
+
+    /** Taps 上传视频, confirms the upload off Wi-Fi and gives the picker's answer: the video at PATH, MS long. */
+    static void pickVideo(CourseVideUploadActivity media, String path, long ms) {
+        click(media, R.id.tv_upload_media);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        VideoItem item = new VideoItem();
+        item.path = path;
+        item.timeLong = ms;
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        videos.add(item);
+        shadowOf(media).receiveResult(nextStarted(VideoGridActivity.class), VideoGridActivity.RESULT_CODE_ITEMS,
+                new Intent().putExtra(VideoGridActivity.EXTRA_RESULT_ITEMS, videos));
+    }
+
+    /** The order list of tab TAB (0 进行中, 1 已完成) of the order screen. */
+    static RecyclerView orderList(ItemOrderActivity orders, int tab) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f != null && String.valueOf(tab + 1).equals(f.getArguments().getString("type"))) {
+                return (RecyclerView) f.getView().findViewById(R.id.xrlistview);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Row POSITION of LIST, bound as the list binds it. */
+    static View orderRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }
