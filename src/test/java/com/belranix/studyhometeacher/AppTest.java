@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshBase;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.After;
@@ -118,6 +124,35 @@ public abstract class AppTest {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** Pulls the list, scrolled to its start, down (reload) or, scrolled to its end, up (next page). */
+    protected static void pull(PullToRefreshBase<?> view, boolean up) {
+        if (view.getRefreshableView() instanceof ListView) {
+            ListView list = (ListView) view.getRefreshableView();
+            list.setSelection(up ? list.getCount() - 1 - list.getFooterViewsCount() : 0);
+            idle();
+        }
+        float from = view.getHeight() / 2f;
+        float to = from + (up ? -1 : 1) * 100 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {from, (from + to) / 2, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 10, ys[i], 0));
+        }
+        idle();
+    }
+
+    /** The number of rows of a pulled list (without its pull labels). */
+    protected static int rows(PullToRefreshListView list) {
+        return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Row I of a pulled list as shown on the screen. */
+    protected static View row(PullToRefreshListView list, int i) {
+        ListView view = list.getRefreshableView();
+        return view.getChildAt(view.getHeaderViewsCount() + i - view.getFirstVisiblePosition());
     }
 
     /** Every visible text under VIEW, in order. */

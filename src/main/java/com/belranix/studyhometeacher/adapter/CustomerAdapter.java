@@ -212,13 +212,10 @@ public class CustomerAdapter extends BaseAdapter {
 
     /**
      * mdata must not be null; the adapter then keeps the caller's own list, so addData appends
-     * into it and the next setData clears it.
+     * into it. The list it held before is left as it was: the caller may pass that same list again.
      */
     public void setData(List<CustomersData.DataEntity> mdata) {
 
-        if (data != null) {
-            data.clear();
-        }
         this.data = mdata;
         notifyDataSetChanged();
 

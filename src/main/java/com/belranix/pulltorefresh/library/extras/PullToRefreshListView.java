@@ -63,7 +63,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (adapter == null || adapter.isEmpty() || refreshableView.getChildCount() == 0) {
             return true;
         }
-        return refreshableView.getFirstVisiblePosition() == 0
+        // The header label above the first row has no height while hidden, so a list scrolled back up
+        // shows the first row at its top without laying the label out again.
+        return refreshableView.getFirstVisiblePosition() <= 1
                 && refreshableView.getChildAt(0).getTop() >= refreshableView.getPaddingTop();
     }
 

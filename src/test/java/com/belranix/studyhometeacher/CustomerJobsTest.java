@@ -1,0 +1,180 @@
+package com.belranix.studyhometeacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
+import com.belranix.studyhometeacher.activity.BuyDetailActivity;
+import com.belranix.studyhometeacher.activity.ChidDetailActivity;
+import com.belranix.studyhometeacher.activity.CustomerBuyRedActivity;
+import com.belranix.studyhometeacher.activity.MainActivity;
+import com.belranix.studyhometeacher.activity.MyCustomersActivity;
+import com.belranix.studyhometeacher.activity.customer.CurstomerDetailActivity;
+import com.belranix.studyhometeacher.activity.customer.NewCustomerDetailActivity;
+import com.belranix.studyhometeacher.activity.customer.PrivateLetterWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class CustomerJobsTest extends AppTest {
+
+    private static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The customer list of tab I of the customer tab, shown. */
+    private static PullToRefreshListView customerTab(MainActivity main, int i) {
+        idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp);
+        pager.setCurrentItem(i);
+        idle();
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        return (PullToRefreshListView) page.getView().findViewById(R.id.listView);
+    }
+
+    @Test
+    public void j36CustomersAndChat() {
+        signIn("13800000001");
+        for (int i = 0; i < 5; i++) {
+            JSONObject p = new JSONObject();
+            p.put("ParentId", "more-" + i);
+            p.put("TeacherId", "1");
+            p.put("ParentName", "新家长" + i);
+            p.put("RoleType", 2);
+            server.store.table("parents").add(p);
+        }
+        MainActivity main = launch(MainActivity.class);
+        main.jumpHorizontal(1);
+        PullToRefreshListView all = customerTab(main, 0);
+        waitFor("all customers", () -> rows(all) == 10);
+        assertTrue(texts(all).startsWith("1\n赵先生\n"));
+        pull(all, true);
+        waitFor("next page", () -> rows(all) == 12);
+        PullToRefreshListView following = customerTab(main, 2);
+        waitFor("followers", () -> rows(following) == 8);
+        PullToRefreshListView formal = customerTab(main, 1);
+        waitFor("formal customers", () -> rows(formal) == 4);
+        assertTrue(texts(formal).startsWith("1\n张女士\n"));
+
+        row(formal, 0).performClick();
+        PrivateLetterWebViewActivity letter = launch(PrivateLetterWebViewActivity.class,
+                nextStarted(PrivateLetterWebViewActivity.class));
+        assertEquals("正式客户\n", screen(letter));
+        WebView web = (WebView) letter.findViewById(R.id.webView);
+        assertEquals(Config.CHAT_URL + "?token=token-certified&tId=1&cId=&parentId=parent-1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Config.url + "/page/a.html"));
+        NewCustomerDetailActivity detail = launch(NewCustomerDetailActivity.class, nextStarted(NewCustomerDetailActivity.class));
+        waitFor("customer", () -> screen(detail).contains("张女士"));
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("美术、手工\n拨打电话\n购买课程记录\n1次\n孩子信息\n张小雨 昵称 雨雨/女孩/7岁\n0\n直播次数\n2\n学习课次数\n1\n获得课程"));
+        click(letter, R.id.back);
+        assertTrue(letter.isFinishing());
+
+        ((ViewGroup) detail.findViewById(R.id.ll_child_list)).getChildAt(0).performClick();
+        ChidDetailActivity child = launch(ChidDetailActivity.class, nextStarted(ChidDetailActivity.class));
+        waitFor("child", () -> screen(child).contains("张小雨"));
+        assertTrue(screen(child).contains("昵称 雨雨/女孩/7岁\n备注：喜欢画小动物\n家长\n张女士  13900000011"));
+
+        click(detail, R.id.ll_buy_couses_record);
+        CustomerBuyRedActivity bought = launch(CustomerBuyRedActivity.class, nextStarted(CustomerBuyRedActivity.class));
+        PullToRefreshListView orders = (PullToRefreshListView) bought.findViewById(R.id.listView);
+        waitFor("purchase records", () -> rows(orders) == 2);
+        shown = texts(orders);
+        assertTrue(shown, screen(bought).startsWith("返回\n张女士的购课记录\n") && shown.contains("少儿手工坊\n待确认")
+                && shown.contains("少儿创意美术\n3/8\n周六美术班"));
+        row(orders, 1).findViewById(R.id.tv_detail).performClick();
+        BuyDetailActivity order = launch(BuyDetailActivity.class, nextStarted(BuyDetailActivity.class));
+        waitFor("order", () -> screen(order).contains("少儿创意美术"));
+        assertTrue(screen(order).contains("张小乐"));
+    }
+
+    @Test
+    public void j36HomeOpensMyCustomers() {
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tv_client_list);
+        MyCustomersActivity customers = launch(MyCustomersActivity.class, nextStarted(MyCustomersActivity.class));
+        PullToRefreshListView formal = (PullToRefreshListView) customers.findViewById(R.id.listView);
+        waitFor("formal customers", () -> rows(formal) == 4);
+        assertTrue(texts(formal), texts(formal).startsWith("1\n张女士\n"));
+        pull(formal, false);
+        waitFor("reload", () -> !formal.isRefreshing());
+        assertEquals(4, rows(formal));
+    }
+
+    /** The content of the popup window that the screen opened last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Replies TEXT through the reply popup that the row's menu opens. */
+    private static void reply(View row, String text) {
+        row.performClick();
+        popup().findViewById(R.id.btn_edit).performClick();
+        ((TextView) popup().findViewById(R.id.et_reply)).setText(text);
+        popup().findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void j37CustomerDetailReply() {
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitFor("home customers", () -> main.findViewById(R.id.civ_cus_img1).hasOnClickListeners());
+        click(main, R.id.civ_cus_img1);
+        CurstomerDetailActivity detail = launch(CurstomerDetailActivity.class, nextStarted(CurstomerDetailActivity.class));
+        RecyclerView messages = (RecyclerView) detail.findViewById(R.id.xrlistview);
+        waitFor("messages", () -> messages.getChildCount() == 1);
+        assertTrue(screen(detail), screen(detail).startsWith("张女士\n购课记录\n查看\n未回复\n张女士\n"));
+        View row = messages.getChildAt(0).findViewById(R.id.rl_item);
+        row.performClick();
+        popup().findViewById(R.id.btn_edit).performClick();
+        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
+        popup().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) popup().findViewById(R.id.et_reply)).setText("可以带自己的画笔");
+        popup().findViewById(R.id.tv_submit).performClick();
+        waitFor("reply", () -> texts(messages).contains("已回复"));
+        assertTrue(texts(messages).contains("可以带自己的画笔"));
+        JSONObject stored = server.store.find("messages", "Id", "msg-1").getJSONArray("Replys").getJSONObject(0);
+        assertEquals("可以带自己的画笔", stored.getString("ReplyContent"));
+
+        click(detail, R.id.rl_buy_coures_record);
+        Intent bought = nextStarted(CustomerBuyRedActivity.class);
+        assertEquals("parent-1", bought.getStringExtra("id"));
+    }
+
+    @Test
+    public void j37FollowerDetailAndRepliedMessages() {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurstomerDetailActivity.class);
+        CurstomerDetailActivity follower = launch(CurstomerDetailActivity.class, intent.putExtra("parentId", "parent-5"));
+        waitFor("follower", () -> screen(follower).contains("赵先生"));
+        String since = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        assertTrue(screen(follower), screen(follower).contains("赵先生\n" + since + " 18:00 关注\n"));
+        assertEquals(View.GONE, follower.findViewById(R.id.rl_buy_coures_record).getVisibility());
+        assertEquals(View.GONE, follower.findViewById(R.id.image_call).getVisibility());
+
+        CurstomerDetailActivity formal = launch(CurstomerDetailActivity.class, new Intent(intent).putExtra("parentId", "parent-2"));
+        RecyclerView messages = (RecyclerView) formal.findViewById(R.id.xrlistview);
+        waitFor("messages", () -> messages.getChildCount() == 1);
+        assertTrue(texts(messages).contains("已回复"));
+        assertTrue(!messages.getChildAt(0).findViewById(R.id.rl_item).hasOnClickListeners());
+    }
+}
