@@ -16,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.belranix.pulltorefresh.library.extras.PullToRefreshBase;
 import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
+import com.belranix.studyhometeacher.tools.QuackVolley;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -81,6 +85,22 @@ public abstract class AppTest {
             }
             idle();
         }
+    }
+
+    /** Idles until every Volley request that the app has queued is answered (screens that load twice). */
+    protected static void settle() {
+        waitFor("the app's requests", () -> {
+            try {
+                Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                field.setAccessible(true);
+                Set<?> current = (Set<?>) field.get(QuackVolley.getRequestQueue());
+                synchronized (current) {
+                    return current.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

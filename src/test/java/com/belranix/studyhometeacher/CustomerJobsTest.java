@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +26,8 @@ import com.belranix.studyhometeacher.activity.ChidDetailActivity;
 import com.belranix.studyhometeacher.activity.CustomerBuyRedActivity;
 import com.belranix.studyhometeacher.activity.MainActivity;
 import com.belranix.studyhometeacher.activity.MyCustomersActivity;
+import com.belranix.studyhometeacher.activity.NewEavaActivity;
+import com.belranix.studyhometeacher.activity.NewGuestbookActivity;
 import com.belranix.studyhometeacher.activity.customer.CurstomerDetailActivity;
 import com.belranix.studyhometeacher.activity.customer.NewCustomerDetailActivity;
 import com.belranix.studyhometeacher.activity.customer.PrivateLetterWebViewActivity;
@@ -176,5 +182,99 @@ public class CustomerJobsTest extends AppTest {
         waitFor("messages", () -> messages.getChildCount() == 1);
         assertTrue(texts(messages).contains("已回复"));
         assertTrue(!messages.getChildAt(0).findViewById(R.id.rl_item).hasOnClickListeners());
+    }
+
+    /** Chooses tab I of a guestbook-style screen and returns the list of its page. */
+    private static PullToRefreshListView tab(FragmentActivity screen, int i) {
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(i).select();
+        idle();
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+        return (PullToRefreshListView) page.getView().findViewById(R.id.listview);
+    }
+
+    @Test
+    public void j38GuestbookReply() {
+        signIn("13800000001");
+        for (int i = 0; i < 8; i++) {
+            JSONObject m = new JSONObject();
+            m.put("Id", "old-" + i);
+            m.put("TeacherId", "1");
+            m.put("ParentId", "parent-7");
+            m.put("Content", "旧留言" + i);
+            m.put("CreateTime", "2026-01-0" + (i + 1) + "T10:00:00");
+            server.store.table("messages").add(m);
+        }
+        NewGuestbookActivity guestbook = launch(NewGuestbookActivity.class);
+        PullToRefreshListView all = tab(guestbook, 0);
+        settle();
+        assertEquals(10, rows(all));
+        assertTrue(texts(all), texts(all).startsWith("张女士\n"));
+        pull(all, true);
+        settle();
+        assertEquals(12, rows(all));
+        PullToRefreshListView open = tab(guestbook, 1);
+        settle();
+        assertEquals(10, rows(open));
+
+        row(open, 0).performClick();
+        popup().findViewById(R.id.btn_edit).performClick();
+        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
+        popup().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) popup().findViewById(R.id.et_reply)).setText("可以的");
+        popup().findViewById(R.id.tv_submit).performClick();
+        waitFor("reply", () -> server.store.find("messages", "Id", "msg-1").getJSONArray("Replys").size() == 1);
+        assertEquals("可以的", server.store.find("messages", "Id", "msg-1").getJSONArray("Replys").getJSONObject(0).getString("ReplyContent"));
+        settle();
+        assertEquals(9, rows(open));
+        assertEquals(10, rows(all));
+        all.getRefreshableView().setSelection(0);
+        idle();
+        assertTrue(texts(row(all, 0)).contains("已回复\n老师，雨雨这周六能带自己的画笔吗？\n可以的\n"));
+
+        PullToRefreshListView replied = tab(guestbook, 2);
+        settle();
+        assertEquals(3, rows(replied));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(replied, 0).performClick();
+        assertTrue(menu == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void j39EvaluationsReplyAndReport() {
+        signIn("13800000001");
+        NewEavaActivity evaluations = launch(NewEavaActivity.class);
+        PullToRefreshListView all = tab(evaluations, 0);
+        settle();
+        assertEquals(3, rows(all));
+        assertTrue(texts(all), texts(all).startsWith("张女士\n"));
+        assertTrue(texts(row(all, 0)).contains("5.0\n评价《 少儿创意美术 》\n老师很耐心，两个孩子都很喜欢。\n耐心细致\n课堂有趣\n"));
+        PullToRefreshListView open = tab(evaluations, 1);
+        settle();
+        assertEquals(2, rows(open));
+
+        row(open, 0).performClick();
+        popup().findViewById(R.id.btn_edit).performClick();
+        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
+        popup().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) popup().findViewById(R.id.et_reply)).setText("谢谢您的信任");
+        popup().findViewById(R.id.tv_submit).performClick();
+        waitFor("reply", () -> server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").size() == 1);
+        assertEquals("谢谢您的信任", server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").getJSONObject(0).getString("Content"));
+        settle();
+        assertEquals(1, rows(open));
+
+        PullToRefreshListView replied = tab(evaluations, 2);
+        settle();
+        assertEquals(2, rows(replied));
+        assertTrue(texts(row(replied, 0)).contains("已回复") && texts(row(replied, 0)).contains("谢谢您的信任"));
+        row(replied, 0).performClick();
+        assertEquals(View.GONE, popup().findViewById(R.id.btn_edit).getVisibility());
+        Button report = (Button) popup().findViewById(R.id.btn_delete);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        waitForToast("举报成功");
+        assertTrue(server.store.find("comments", "DynamicId", "dyn-1").getBooleanValue("IsReport"));
     }
 }

@@ -37,7 +37,8 @@ public class CommentImgsAdapter extends NBaseAdapter<String> {
 
         ViewHolder(View convertView) {
             super(convertView);
-            ivImage = (ImageView) convertView;
+            // The row keeps its holder as tag, so Glide gets the picture inside the row.
+            ivImage = (ImageView) convertView.findViewById(R.id.iv_comment_img);
         }
 
         @Override

@@ -108,12 +108,13 @@ public class NewEavaFragment extends Fragment {
 
     /**
      * EventBus calls this on the main thread. Here i == 1 selects this list, while
-     * NewGuestBookFragment answers i == 0. The current page number is kept.
+     * NewGuestBookFragment answers i == 0. The reload starts again from page 1.
      */
     public void onEventMainThread(RefreshGuestEvent event) {
 
         if(event != null && event.i == 1 ){
 
+            page = 1;
             getData();
         }
     }

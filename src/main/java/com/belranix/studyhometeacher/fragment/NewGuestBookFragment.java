@@ -93,9 +93,10 @@ public class NewGuestBookFragment extends Fragment {
 
     public void onEventMainThread(RefreshGuestEvent event){
 
-        // Here i == 0 selects this list, while NewEavaFragment takes i == 1. The page number is
-        // not reset before reloading.
+        // Here i == 0 selects this list, while NewEavaFragment takes i == 1. The reload starts
+        // again from page 1, which replaces the rows.
         if (event != null && event.i == 0){
+            page = 1;
             getData();
         }
     }

@@ -63,8 +63,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (adapter == null || adapter.isEmpty() || refreshableView.getChildCount() == 0) {
             return true;
         }
-        // The header label above the first row has no height while hidden, so a list scrolled back up
-        // shows the first row at its top without laying the label out again.
+        // The labels around the rows have no height while hidden, so a list scrolled to one end shows
+        // its first or last row at that edge without laying the label there out.
         return refreshableView.getFirstVisiblePosition() <= 1
                 && refreshableView.getChildAt(0).getTop() >= refreshableView.getPaddingTop();
     }
@@ -76,7 +76,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             return true;
         }
         View last = refreshableView.getChildAt(refreshableView.getChildCount() - 1);
-        return refreshableView.getLastVisiblePosition() >= refreshableView.getCount() - 1
+        return refreshableView.getLastVisiblePosition() >= refreshableView.getCount() - 2
                 && last.getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
     }
 
