@@ -280,15 +280,24 @@ class CustomerApi {
         return ok(null);
     }
 
-    /** R23 teacherId, page, count: moments, newest first; uId deletes one of the teacher's own. */
+    /** R23 teacherId, page, count: moments, newest first, with their like and comment counts; uId deletes one of the teacher's own. */
     private static Object uzones(BackendServer.Req req, JSONObject t) {
+        Store s = req.store;
         if (req.has("uId")) {
-            JSONObject u = own(req.store, "uzones", "Id", req.q("uId"), t);
+            JSONObject u = own(s, "uzones", "Id", req.q("uId"), t);
             if (u == null) return fail("动态不存在");
-            req.store.table("uzones").remove(u);
+            s.table("uzones").remove(u);
             return ok(null);
         }
-        return ok(page(req, sorted(req.store.where("uzones", "TeacherId", req.q("teacherId")), "CreateTime", true)));
+        JSONArray out = new JSONArray();
+        for (Object o : page(req, sorted(s.where("uzones", "TeacherId", req.q("teacherId")), "CreateTime", true))) {
+            JSONObject u = new JSONObject(true);
+            u.putAll((JSONObject) o);
+            u.put("ZanCount", s.where("uzoneZans", "UZoneId", u.getString("Id")).size());
+            u.put("CommentCount", s.where("uzoneComments", "UZoneId", u.getString("Id")).size());
+            out.add(u);
+        }
+        return ok(out);
     }
 
     /** R24: form Info and repeated ImageIds → a new moment; Data = its id. */

@@ -1,20 +1,25 @@
 package com.belranix.studyhometeacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,15 +33,22 @@ import com.belranix.studyhometeacher.activity.MainActivity;
 import com.belranix.studyhometeacher.activity.MyCustomersActivity;
 import com.belranix.studyhometeacher.activity.NewEavaActivity;
 import com.belranix.studyhometeacher.activity.NewGuestbookActivity;
+import com.belranix.studyhometeacher.activity.SelectPhotoActivity;
 import com.belranix.studyhometeacher.activity.customer.CurstomerDetailActivity;
 import com.belranix.studyhometeacher.activity.customer.NewCustomerDetailActivity;
 import com.belranix.studyhometeacher.activity.customer.PrivateLetterWebViewActivity;
+import com.belranix.studyhometeacher.activity.dynamic.AddDynamicActivity;
+import com.belranix.studyhometeacher.activity.dynamic.MineDynamicActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 
 public class CustomerJobsTest extends AppTest {
@@ -69,14 +81,18 @@ public class CustomerJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         main.jumpHorizontal(1);
         PullToRefreshListView all = customerTab(main, 0);
-        waitFor("all customers", () -> rows(all) == 10);
+        settle();
+        assertEquals(10, rows(all));
         assertTrue(texts(all).startsWith("1\n赵先生\n"));
         pull(all, true);
-        waitFor("next page", () -> rows(all) == 12);
+        settle();
+        assertEquals(12, rows(all));
         PullToRefreshListView following = customerTab(main, 2);
-        waitFor("followers", () -> rows(following) == 8);
+        settle();
+        assertEquals(8, rows(following));
         PullToRefreshListView formal = customerTab(main, 1);
-        waitFor("formal customers", () -> rows(formal) == 4);
+        settle();
+        assertEquals(4, rows(formal));
         assertTrue(texts(formal).startsWith("1\n张女士\n"));
 
         row(formal, 0).performClick();
@@ -90,6 +106,9 @@ public class CustomerJobsTest extends AppTest {
         waitFor("customer", () -> screen(detail).contains("张女士"));
         String shown = screen(detail);
         assertTrue(shown, shown.contains("美术、手工\n拨打电话\n购买课程记录\n1次\n孩子信息\n张小雨 昵称 雨雨/女孩/7岁\n0\n直播次数\n2\n学习课次数\n1\n获得课程"));
+        // One bar: the screen's back and check box are the title bar's.
+        assertEquals(R.id.bar_lay, ((View) letter.findViewById(R.id.back).getParent()).getId());
+        assertEquals(R.id.bar_lay, ((View) detail.findViewById(R.id.checkBox).getParent()).getId());
         click(letter, R.id.back);
         assertTrue(letter.isFinishing());
 
@@ -118,24 +137,39 @@ public class CustomerJobsTest extends AppTest {
         click(main, R.id.tv_client_list);
         MyCustomersActivity customers = launch(MyCustomersActivity.class, nextStarted(MyCustomersActivity.class));
         PullToRefreshListView formal = (PullToRefreshListView) customers.findViewById(R.id.listView);
-        waitFor("formal customers", () -> rows(formal) == 4);
+        settle();
+        assertEquals(4, rows(formal));
         assertTrue(texts(formal), texts(formal).startsWith("1\n张女士\n"));
         pull(formal, false);
-        waitFor("reload", () -> !formal.isRefreshing());
+        settle();
         assertEquals(4, rows(formal));
+    }
+
+    @Test
+    public void j36FollowerChatAndLinks() {
+        signIn("13800000001");
+        Bundle extras = new Bundle();
+        extras.putString("parentId", "parent-5");
+        extras.putInt("type", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateLetterWebViewActivity.class).putExtras(extras);
+        PrivateLetterWebViewActivity letter = launch(PrivateLetterWebViewActivity.class, intent);
+        assertEquals("未关注者\n", screen(letter));
+        WebView web = (WebView) letter.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(!client.shouldOverrideUrlLoading(web, Config.url + "/page/a.html?x=1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, Config.url + "/page/a.html"));
+        Intent opened = nextStarted(NewCustomerDetailActivity.class);
+        assertEquals(2, opened.getIntExtra("typeId", 0));
+        NewCustomerDetailActivity detail = launch(NewCustomerDetailActivity.class, opened);
+        waitFor("follower", () -> screen(detail).contains("赵天天"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_customer).getVisibility());
+        ((ViewGroup) detail.findViewById(R.id.ll_child_list)).getChildAt(0).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** The content of the popup window that the screen opened last. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Replies TEXT through the reply popup that the row's menu opens. */
-    private static void reply(View row, String text) {
-        row.performClick();
-        popup().findViewById(R.id.btn_edit).performClick();
-        ((TextView) popup().findViewById(R.id.et_reply)).setText(text);
-        popup().findViewById(R.id.tv_submit).performClick();
     }
 
     @Test
@@ -243,15 +277,29 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void j39EvaluationsReplyAndReport() {
         signIn("13800000001");
+        for (int i = 0; i < 8; i++) {
+            JSONObject c = new JSONObject();
+            c.put("DynamicId", "older-" + i);
+            c.put("TeacherId", "1");
+            c.put("ParentId", "parent-3");
+            c.put("CourseId", "course-2");
+            c.put("Score", "4.0");
+            c.put("Content", "往期评价" + i);
+            c.put("CreateTime", "2025-03-0" + (i + 1) + "T10:00:00");
+            server.store.table("comments").add(c);
+        }
         NewEavaActivity evaluations = launch(NewEavaActivity.class);
         PullToRefreshListView all = tab(evaluations, 0);
         settle();
-        assertEquals(3, rows(all));
+        assertEquals(10, rows(all));
         assertTrue(texts(all), texts(all).startsWith("张女士\n"));
         assertTrue(texts(row(all, 0)).contains("5.0\n评价《 少儿创意美术 》\n老师很耐心，两个孩子都很喜欢。\n耐心细致\n课堂有趣\n"));
+        pull(all, true);
+        settle();
+        assertEquals(11, rows(all));
         PullToRefreshListView open = tab(evaluations, 1);
         settle();
-        assertEquals(2, rows(open));
+        assertEquals(10, rows(open));
 
         row(open, 0).performClick();
         popup().findViewById(R.id.btn_edit).performClick();
@@ -263,7 +311,8 @@ public class CustomerJobsTest extends AppTest {
         waitFor("reply", () -> server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").size() == 1);
         assertEquals("谢谢您的信任", server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").getJSONObject(0).getString("Content"));
         settle();
-        assertEquals(1, rows(open));
+        assertEquals(9, rows(open));
+        assertEquals(10, rows(all));
 
         PullToRefreshListView replied = tab(evaluations, 2);
         settle();
@@ -276,5 +325,56 @@ public class CustomerJobsTest extends AppTest {
         report.performClick();
         waitForToast("举报成功");
         assertTrue(server.store.find("comments", "DynamicId", "dyn-1").getBooleanValue("IsReport"));
+    }
+
+    @Test
+    public void j40MomentsAndPosting() throws Exception {
+        signIn("13800000001");
+        for (int i = 0; i < 10; i++) {
+            JSONObject u = new JSONObject();
+            u.put("Id", "older-" + i);
+            u.put("TeacherId", "1");
+            u.put("Info", "往期动态" + i);
+            u.put("CreateTime", "2025-03-0" + i + "T10:00:00");
+            server.store.table("uzones").add(u);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineDynamicActivity.class)
+                .putExtra("tid", "1").putExtra("tname", "李明").putExtra("HeadPhoto", "t1-head");
+        MineDynamicActivity moments = launch(MineDynamicActivity.class, intent);
+        RecyclerView list = (RecyclerView) moments.findViewById(R.id.xrlistview);
+        waitFor("moments", () -> list.getAdapter().getItemCount() == 10);
+        String first = texts(list.getChildAt(0));
+        assertTrue(first, first.startsWith("李明\n") && first.endsWith("今天的晚间体验班，孩子们用树叶拼出了秋天。\n赞 2\n评论 1\n"));
+        list.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("next page", () -> list.getAdapter().getItemCount() == 13);
+
+        View plus = moments.findViewById(R.id.bar_lay).findViewById(R.id.bar_right_image);
+        assertEquals(View.VISIBLE, plus.getVisibility());
+        plus.performClick();
+        AddDynamicActivity add = launch(AddDynamicActivity.class, nextStarted(AddDynamicActivity.class));
+        click(add, R.id.bar_more);
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(add, R.id.iv_add_photo);
+        Intent picker = nextStarted(SelectPhotoActivity.class);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            Files.write(photo.toPath(), ("picture " + i).getBytes());
+            photos.add(photo.getPath());
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        assertEquals(2, ((ViewGroup) add.findViewById(R.id.ll_photos)).getChildCount());
+        type(add, R.id.et_content, "周末手工课作品展");
+        click(add, R.id.bar_more);
+        waitForToast("发布成功");
+        assertTrue(add.isFinishing());
+        JSONObject posted = server.store.find("uzones", "Info", "周末手工课作品展");
+        assertEquals("picture 1", new String(server.store.files.get(posted.getJSONArray("ImageIds").getString(1))));
+        waitFor("reload", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(0);
+        idle();
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).endsWith("周末手工课作品展\n赞 0\n评论 0\n"));
     }
 }

@@ -14,6 +14,11 @@ public class DynamicListEntity {
      * Stored file ids of the attached pictures.
      */
     private List<String> ImageIds;
+    /**
+     * How many parents liked the moment and how many comments it has.
+     */
+    private int ZanCount;
+    private int CommentCount;
 
     public String getId() {
         return Id;
@@ -45,5 +50,21 @@ public class DynamicListEntity {
 
     public void setImageIds(List<String> ImageIds) {
         this.ImageIds = ImageIds;
+    }
+
+    public int getZanCount() {
+        return ZanCount;
+    }
+
+    public void setZanCount(int ZanCount) {
+        this.ZanCount = ZanCount;
+    }
+
+    public int getCommentCount() {
+        return CommentCount;
+    }
+
+    public void setCommentCount(int CommentCount) {
+        this.CommentCount = CommentCount;
     }
 }

@@ -24,7 +24,8 @@ import com.belranix.studyhometeacher.tools.ToastUtils;
 import de.greenrobot.event.EventBus;
 
 /**
- * The teacher's own moments, each under the teacher's photo and name, with its text and pictures.
+ * The teacher's own moments, each under the teacher's photo and name, with its text, pictures and
+ * the counts of its likes and comments.
  * A moment can be deleted; the list then reloads through RefreshUzonEvent.
  */
 public class DynamicReclAdapter extends BaseRecycleViewAdapter<DynamicListEntity> {
@@ -78,6 +79,8 @@ public class DynamicReclAdapter extends BaseRecycleViewAdapter<DynamicListEntity
         TextView tvInfo;
         TextView tvDelete;
         GridView gvImages;
+        TextView tvZan;
+        TextView tvComment;
 
         DynamicViewHolder(View itemView) {
             super(itemView);
@@ -87,6 +90,8 @@ public class DynamicReclAdapter extends BaseRecycleViewAdapter<DynamicListEntity
             tvInfo = (TextView) itemView.findViewById(R.id.tv_dynamic_info);
             tvDelete = (TextView) itemView.findViewById(R.id.tv_dynamic_delete);
             gvImages = (GridView) itemView.findViewById(R.id.gv_dynamic_images);
+            tvZan = (TextView) itemView.findViewById(R.id.tv_dynamic_zan);
+            tvComment = (TextView) itemView.findViewById(R.id.tv_dynamic_comment);
         }
 
         @Override
@@ -101,6 +106,8 @@ public class DynamicReclAdapter extends BaseRecycleViewAdapter<DynamicListEntity
                 gvImages.setVisibility(View.VISIBLE);
                 gvImages.setAdapter(new CommentImgsAdapter((Activity) mContext, data.getImageIds()));
             }
+            tvZan.setText("赞 " + data.getZanCount());
+            tvComment.setText("评论 " + data.getCommentCount());
             tvDelete.setOnClickListener(v -> new AlertDialog.Builder(mContext)
                     .setMessage("确定删除这条动态吗")
                     .setNegativeButton("取消", null)
