@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshBase;
+import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
+import com.belranix.studyhometeacher.tools.QuackVolley;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.After;
@@ -22,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -81,6 +91,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Idles until every Volley request that the app has queued is answered (screens that load twice). */
+    protected static void settle() {
+        waitFor("the app's requests", () -> {
+            try {
+                Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                field.setAccessible(true);
+                Set<?> current = (Set<?>) field.get(QuackVolley.getRequestQueue());
+                synchronized (current) {
+                    return current.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
@@ -122,6 +148,35 @@ public abstract class AppTest {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** Pulls the list, scrolled to its start, down (reload) or, scrolled to its end, up (next page). */
+    protected static void pull(PullToRefreshBase<?> view, boolean up) {
+        if (view.getRefreshableView() instanceof ListView) {
+            ListView list = (ListView) view.getRefreshableView();
+            list.setSelection(up ? list.getCount() - 1 - list.getFooterViewsCount() : 0);
+            idle();
+        }
+        float from = view.getHeight() / 2f;
+        float to = from + (up ? -1 : 1) * 100 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {from, (from + to) / 2, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 10, ys[i], 0));
+        }
+        idle();
+    }
+
+    /** The number of rows of a pulled list (without its pull labels). */
+    protected static int rows(PullToRefreshListView list) {
+        return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Row I of a pulled list as shown on the screen. */
+    protected static View row(PullToRefreshListView list, int i) {
+        ListView view = list.getRefreshableView();
+        return view.getChildAt(view.getHeaderViewsCount() + i - view.getFirstVisiblePosition());
     }
 
     /** Every visible text under VIEW, in order. */

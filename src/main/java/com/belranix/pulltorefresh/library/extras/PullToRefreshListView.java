@@ -63,7 +63,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (adapter == null || adapter.isEmpty() || refreshableView.getChildCount() == 0) {
             return true;
         }
-        return refreshableView.getFirstVisiblePosition() == 0
+        // The labels around the rows have no height while hidden, so a list scrolled to one end shows
+        // its first or last row at that edge without laying the label there out.
+        return refreshableView.getFirstVisiblePosition() <= 1
                 && refreshableView.getChildAt(0).getTop() >= refreshableView.getPaddingTop();
     }
 
@@ -74,7 +76,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             return true;
         }
         View last = refreshableView.getChildAt(refreshableView.getChildCount() - 1);
-        return refreshableView.getLastVisiblePosition() >= refreshableView.getCount() - 1
+        return refreshableView.getLastVisiblePosition() >= refreshableView.getCount() - 2
                 && last.getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
     }
 
