@@ -52,6 +52,12 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Volley's queue is one per process: requests whose answers an earlier test's looper dropped stay in it.
+        java.lang.reflect.Field queue = QuackVolley.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
+        QuackVolley.initVolley(RuntimeEnvironment.getApplication());
         server = BackendServer.start();
         Config.setServer(server.url());
     }

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -499,6 +500,8 @@ public class ProfileJobsTest extends AppTest {
             field.set(null, null);
         }
         openSettings();
+        // Glide writes the avatar into its disk cache before it shows it.
+        waitFor("avatar", () -> ((ImageView) settings.findViewById(R.id.tv_headimg)).getDrawable() != null);
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), GlideConfiguration.GLIDE_CARCH_DIR);
         cache.mkdirs();
         Files.write(new File(cache, "picture.0").toPath(), new byte[2048]);
