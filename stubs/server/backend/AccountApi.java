@@ -6,14 +6,10 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
@@ -26,12 +22,10 @@ class AccountApi {
             "QualCertificate", "RewardCertificate", "ProvinceId", "CityId", "AreaId"};
     private static final String[] INFO_KEYS = {"RealName", "Identification", "BankCardNum", "BankName", "Address",
             "EducateType", "EducateExperience", "AgeRange"};
-    private static final Pattern TODAY = Pattern.compile("@today([+-]\\d+)?");
     private static final Random RANDOM = new Random();
 
     static void register(BackendServer server) {
         Store store = server.store;
-        resolveDates(store);
         server.route("POST", "/api/TeacherAccount", req -> req.has("mobile") && req.has("password")
                 ? login(store, req) : createAccount(store, req));
         server.route("POST", "/api/SendCode", req -> sendCode(store, req));
@@ -94,34 +88,6 @@ class AccountApi {
             if (id.equals(((JSONObject) o).getString("Id"))) return (JSONObject) o;
         }
         return null;
-    }
-
-    /** Seeds write dates relative to the day the server starts as "@today", "@today+1", "@today-3". */
-    private static void resolveDates(Store store) {
-        for (String name : new String[]{"teachers", "teacherImages", "resumes", "sysMessages", "uTicketRecords",
-                "courses", "templates", "frequencies", "frequencyDetails", "orders", "checkIns", "parents", "children",
-                "messages", "comments", "uzones", "chats"}) {
-            resolve(store.table(name));
-        }
-    }
-
-    private static Object resolve(Object value) {
-        if (value instanceof JSONArray) {
-            JSONArray list = (JSONArray) value;
-            for (int i = 0; i < list.size(); i++) list.set(i, resolve(list.get(i)));
-        } else if (value instanceof JSONObject) {
-            for (Map.Entry<String, Object> e : ((JSONObject) value).entrySet()) e.setValue(resolve(e.getValue()));
-        } else if (value instanceof String && ((String) value).contains("@today")) {
-            Matcher m = TODAY.matcher((String) value);
-            StringBuffer out = new StringBuffer();
-            while (m.find()) {
-                long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
-                m.appendReplacement(out, LocalDate.now().plusDays(days).toString());
-            }
-            m.appendTail(out);
-            return out.toString();
-        }
-        return value;
     }
 
     /** E1: phone and password in the query → {Token, Id, Enable}. */

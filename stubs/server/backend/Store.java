@@ -10,11 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
+    private static final Pattern TODAY = Pattern.compile("@today([+-]\\d+)?");
     private static final String[] SEEDS = {"account", "home", "profile", "course", "class", "customer", "wallet"};
 
     private final Map<String, JSONArray> tables = new HashMap<>();
@@ -30,9 +34,29 @@ public class Store {
             InputStream in = Store.class.getResourceAsStream("seed-" + name + ".json");
             if (in == null) continue;
             JSONObject seed = JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
-            for (String table : seed.keySet()) store.table(table).addAll(seed.getJSONArray(table));
+            for (String table : seed.keySet()) store.table(table).addAll((JSONArray) resolve(seed.getJSONArray(table)));
         }
         return store;
+    }
+
+    /** Seeds write dates relative to the day the server starts as "@today", "@today+1", "@today-3". */
+    private static Object resolve(Object value) {
+        if (value instanceof JSONArray) {
+            JSONArray list = (JSONArray) value;
+            for (int i = 0; i < list.size(); i++) list.set(i, resolve(list.get(i)));
+        } else if (value instanceof JSONObject) {
+            for (Map.Entry<String, Object> e : ((JSONObject) value).entrySet()) e.setValue(resolve(e.getValue()));
+        } else if (value instanceof String && ((String) value).contains("@today")) {
+            Matcher m = TODAY.matcher((String) value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+                m.appendReplacement(out, LocalDate.now().plusDays(days).toString());
+            }
+            m.appendTail(out);
+            return out.toString();
+        }
+        return value;
     }
 
     public JSONArray table(String name) {
