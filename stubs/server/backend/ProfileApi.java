@@ -28,7 +28,7 @@ class ProfileApi {
             JSONObject t = req.teacher();
             if (t == null) return AccountApi.noLogin();
             if (req.has("imageId")) {
-                JSONObject image = own(store.where("teacherImages", "Id", req.q("imageId")), t);
+                JSONObject image = ClassApi.own(store, "teacherImages", "Id", req.q("imageId"), t);
                 if (image == null) return fail("图片不存在");
                 store.table("teacherImages").remove(image);
                 return ok(null);
@@ -56,7 +56,7 @@ class ProfileApi {
             JSONObject t = req.teacher();
             if (t == null) return AccountApi.noLogin();
             if (req.has("resumeId")) {
-                JSONObject resume = own(store.where("resumes", "Id", req.q("resumeId")), t);
+                JSONObject resume = ClassApi.own(store, "resumes", "Id", req.q("resumeId"), t);
                 if (resume == null) return fail("履历不存在");
                 store.table("resumes").remove(resume);
                 return ok(null);
@@ -72,7 +72,7 @@ class ProfileApi {
             if (t == null) return AccountApi.noLogin();
             JSONObject resume;
             if (req.f("Id") != null) {
-                resume = own(store.where("resumes", "Id", req.f("Id")), t);
+                resume = ClassApi.own(store, "resumes", "Id", req.f("Id"), t);
                 if (resume == null) return fail("履历不存在");
             } else {
                 resume = new JSONObject();
@@ -83,14 +83,6 @@ class ProfileApi {
             for (String key : new String[]{"StartTime", "EndTime", "Content"}) resume.put(key, req.f(key));
             return ok(resume.getString("Id"));
         });
-    }
-
-    /** The record of LIST that belongs to the teacher, or null. */
-    private static JSONObject own(JSONArray list, JSONObject t) {
-        for (Object o : list) {
-            if (t.getString("Id").equals(((JSONObject) o).getString("TeacherId"))) return (JSONObject) o;
-        }
-        return null;
     }
 
     static int imageCount(Store store, JSONObject t, int type) {

@@ -25,7 +25,7 @@ class WalletApi {
             JSONObject t = req.teacher();
             if (t == null) return AccountApi.noLogin();
             if (req.has("uTicketRecordId")) {
-                JSONObject record = own(store, req.q("uTicketRecordId"), t);
+                JSONObject record = ClassApi.own(store, "uTicketRecords", "Id", req.q("uTicketRecordId"), t);
                 if (record == null) return fail("记录不存在");
                 JSONObject info = new JSONObject();
                 info.put("UTicketRecordId", record.getString("Id"));
@@ -35,7 +35,7 @@ class WalletApi {
                 return ok(info);
             }
             if (req.has("recordId")) {
-                JSONObject record = own(store, req.q("recordId"), t);
+                JSONObject record = ClassApi.own(store, "uTicketRecords", "Id", req.q("recordId"), t);
                 return record == null ? fail("记录不存在") : ok(detail(store, record));
             }
             int type = req.qInt("recordType", 0);
@@ -58,11 +58,6 @@ class WalletApi {
         });
     }
 
-    private static JSONObject own(Store store, String id, JSONObject t) {
-        JSONObject record = store.find("uTicketRecords", "Id", id);
-        return record != null && t.getString("Id").equals(record.getString("TeacherId")) ? record : null;
-    }
-
     /** E57: withdraw 1..balance tickets to the bank card; the request waits for review (WithdrawStatus 2). */
     private static JSONObject withdraw(Store store, JSONObject t, BackendServer.Req req) {
         if (!String.valueOf(WITHDRAWAL).equals(req.f("RecordType"))) return fail("不支持的操作");
@@ -77,7 +72,7 @@ class WalletApi {
         if (count > balance) return fail("您当前最多只能提现" + balance + "张游票");
         if (t.getString("BankCardNum") == null || t.getString("BankCardNum").isEmpty()) return fail("请先设置提现银行卡");
         String id = store.nextId();
-        String now = AccountApi.now();
+        String now = ClassApi.now();
         JSONObject record = new JSONObject();
         record.put("Id", id);
         record.put("TeacherId", t.getString("Id"));
