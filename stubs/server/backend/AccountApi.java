@@ -6,8 +6,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Random;
 import java.util.UUID;
 
@@ -60,10 +58,6 @@ class AccountApi {
 
     static JSONObject noLogin() {
         return fail("请先登录");
-    }
-
-    static String now() {
-        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
 
     /** A copy of KEYS (and EXTRA) of the record; absent keys come out as null. */
@@ -156,7 +150,7 @@ class AccountApi {
         t.put("UTickets", 0);
         t.put("ExperienceValue", 0);
         t.put("ArticleCount", 0);
-        t.put("CreateTime", now());
+        t.put("CreateTime", ClassApi.now());
         store.table("teachers").add(t);
         return ok(token(t));
     }

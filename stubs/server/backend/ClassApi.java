@@ -176,14 +176,15 @@ class ClassApi {
         String fid = f.getString("FrequencyId");
         JSONArray ls = lessons(s, fid);
         String first = ls.isEmpty() ? f.getString("StartTime") : ls.getJSONObject(0).getString("StartTime");
+        int done = doneCount(ls);
         JSONObject o = new JSONObject(true);
         o.put("FrequencyId", fid);
         o.put("FrequencyName", f.getString("FrequencyName"));
         o.put("StartTime", first);
         o.put("FirstStartTime", first);
         o.put("ClassCount", ls.size());
-        o.put("FrequencyDetailFinishCount", doneCount(ls));
-        o.put("CompletedClassCount", doneCount(ls));
+        o.put("FrequencyDetailFinishCount", done);
+        o.put("CompletedClassCount", done);
         o.put("BuyCount", buyCount(s, fid));
         o.put("AllCount", f.getIntValue("MaxCount"));
         o.put("MinCount", f.getIntValue("MinCount"));
@@ -461,7 +462,7 @@ class ClassApi {
         JSONObject r = new JSONObject(true);
         r.put("Id", s.nextId());
         r.put("TeacherId", t.getString("Id"));
-        r.put("RecordType", 4);
+        r.put("RecordType", WalletApi.INCOME);
         r.put("Title", "上课收入《" + courseName(s, d) + "》");
         r.put("TicketCount", tickets);
         r.put("FrequencyDetailId", d.getString("FrequencyDetailId"));

@@ -37,7 +37,7 @@ class HomeApi {
                 JSONObject message = (JSONObject) o;
                 page.add(message.clone());
                 // Listing a message reads it.
-                if (message.getString("ReadTime") == null) message.put("ReadTime", AccountApi.now());
+                if (message.getString("ReadTime") == null) message.put("ReadTime", ClassApi.now());
             }
             return ok(page);
         });
