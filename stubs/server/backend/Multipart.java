@@ -28,8 +28,7 @@ class Multipart {
             String fileName = attribute(headers, "filename");
             if (name != null) {
                 if (fileName != null) {
-                    req.files.put(name + "#" + req.fileNames.size(), content);
-                    req.fileNames.add(fileName);
+                    req.files.put(name + "#" + req.files.size(), content);
                 } else {
                     req.form.computeIfAbsent(name, k -> new ArrayList<>())
                             .add(new String(content, StandardCharsets.UTF_8));
