@@ -3,6 +3,7 @@ package com.belranix.studyhometeacher.tools;
 import android.os.Looper;
 
 import com.belranix.studyhometeacher.StudyApplication;
+import com.belranix.studyhometeacher.utils.CacheManager;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.util.Locale;
 public class ImageCatchUtil {
 
     public String getCacheSize() {
-        return formatSize(folderSize(cacheDir()));
+        return formatSize(CacheManager.getFolderSize(cacheDir()));
     }
 
     public void clearImageAllCache() {
@@ -30,23 +31,6 @@ public class ImageCatchUtil {
 
     private File cacheDir() {
         return new File(StudyApplication.getInstance().getCacheDir(), GlideConfiguration.GLIDE_CARCH_DIR);
-    }
-
-    private static long folderSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += folderSize(child);
-            }
-        }
-        return size;
     }
 
     private static String formatSize(long size) {
