@@ -6,19 +6,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Callback of one VolleyRequest call: the raw response text or the Volley error. The static
- * listeners hold the pair of the request sent last; callers hand them in when they build a new
- * instance.
+ * Callback of one VolleyRequest call: the raw response text or the Volley error. Callers build it
+ * with their context and the two static listeners; VolleyRequest takes the listeners it sends from
+ * loadingListener and errorListener, so neither argument is kept.
  */
 public abstract class VolleyInterface {
-    public Context mContext;
     public static Response.Listener<String> mListener;
     public static Response.ErrorListener mErrorListener;
 
     public VolleyInterface(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        this.mContext = context;
-        mListener = listener;
-        mErrorListener = errorListener;
     }
 
     public abstract void onSuccessfullyListener(String result);
@@ -26,12 +22,10 @@ public abstract class VolleyInterface {
     public abstract void onErrorListener(VolleyError error);
 
     public Response.Listener<String> loadingListener() {
-        mListener = this::onSuccessfullyListener;
-        return mListener;
+        return this::onSuccessfullyListener;
     }
 
     public Response.ErrorListener errorListener() {
-        mErrorListener = this::onErrorListener;
-        return mErrorListener;
+        return this::onErrorListener;
     }
 }
