@@ -96,7 +96,7 @@ public class DynamicReclAdapter extends BaseRecycleViewAdapter<DynamicListEntity
 
         @Override
         public void loadData(final DynamicListEntity data, int position) {
-            glideUtils.loadRoundImage(Config.imageUrl + headPhotoUrl + "?w=200&h=200", ivHead, R.drawable.noavatar, DensityUtil.dip2px(mContext, 40));
+            glideUtils.loadRoundImageByUrl(Config.imageUrl + headPhotoUrl + "?w=200&h=200", ivHead, R.drawable.noavatar, DensityUtil.dip2px(mContext, 40));
             tvName.setText(tName);
             tvTime.setText(TimeUtils.getTEndMD(data.getCreateTime()));
             tvInfo.setText(data.getInfo());
