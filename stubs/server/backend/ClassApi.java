@@ -158,6 +158,18 @@ class ClassApi {
         return sorted(s.where("frequencyDetails", "FrequencyId", fid), "StartTime", false);
     }
 
+    /** Each lesson as {FrequencyDetailId, StartTime}. */
+    static JSONArray times(JSONArray lessons) {
+        JSONArray out = new JSONArray();
+        for (Object o : lessons) {
+            JSONObject d = (JSONObject) o, r = new JSONObject(true);
+            r.put("FrequencyDetailId", d.getString("FrequencyDetailId"));
+            r.put("StartTime", d.getString("StartTime"));
+            out.add(r);
+        }
+        return out;
+    }
+
     static int doneCount(JSONArray lessons) {
         String now = nowLesson();
         int n = 0;
@@ -300,15 +312,7 @@ class ClassApi {
         }
         if (req.has("frequencyId")) {
             JSONObject f = own(s, "frequencies", "FrequencyId", req.q("frequencyId"), t);
-            if (f == null) return fail("班级不存在");
-            JSONArray out = new JSONArray();
-            for (Object o : lessons(s, f.getString("FrequencyId"))) {
-                JSONObject d = (JSONObject) o, r = new JSONObject(true);
-                r.put("FrequencyDetailId", d.getString("FrequencyDetailId"));
-                r.put("StartTime", d.getString("StartTime"));
-                out.add(r);
-            }
-            return ok(out);
+            return f == null ? fail("班级不存在") : ok(times(lessons(s, f.getString("FrequencyId"))));
         }
         // The timetable: one list per day, 10 days a page (from 1); type 1 from today on, type 0 before today, newest first.
         boolean upcoming = req.qInt("type", 1) == 1;
@@ -343,13 +347,6 @@ class ClassApi {
         JSONObject c = s.find("courses", "Id", order.getString("CourseId"));
         JSONObject p = s.find("parents", "ParentId", order.getString("ParentId"));
         JSONArray ls = f == null ? new JSONArray() : lessons(s, f.getString("FrequencyId"));
-        JSONArray times = new JSONArray();
-        for (Object o : ls) {
-            JSONObject d = (JSONObject) o, r = new JSONObject(true);
-            r.put("FrequencyDetailId", d.getString("FrequencyDetailId"));
-            r.put("StartTime", d.getString("StartTime"));
-            times.add(r);
-        }
         JSONObject o = new JSONObject(true);
         o.put("OrderId", order.getString("OrderId"));
         o.put("CourseId", order.getString("CourseId"));
@@ -370,7 +367,7 @@ class ClassApi {
         o.put("CompleteCount", doneCount(ls));
         o.put("UTickets", order.getIntValue("OrderPrice"));
         o.put("Childrens", children(s, order.getJSONArray("ChildIds")));
-        o.put("FrequencyDetails", times);
+        o.put("FrequencyDetails", times(ls));
         return o;
     }
 
