@@ -84,7 +84,7 @@ public class ClassJobsTest extends AppTest {
         pull(days, true);
         waitFor("next page", () -> rows(days) == 12);
         pull(days, true);
-        idle();
+        settle();
         assertEquals(12, rows(days));
 
         pull(days, false);
