@@ -64,6 +64,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Answers that arrive after the test must not reach the next test's screens (or its set-up).
+        QuackVolley.getRequestQueue().cancelAll(request -> true);
         server.stop();
     }
 
