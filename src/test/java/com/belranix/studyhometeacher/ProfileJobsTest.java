@@ -46,6 +46,7 @@ import com.belranix.studyhometeacher.tools.GlideConfiguration;
 import com.belranix.studyhometeacher.utils.db.RealmHelper;
 import com.belranix.studyhometeacher.utils.db.TagsBean;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.pbq.imagepicker.bean.VideoItem;
 import com.pbq.imagepicker.ui.video.VideoGridActivity;
@@ -65,6 +66,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Map;
 
 /** Issue 10: the teacher's profile and settings (J12-J21), from the settings tab. */
 public class ProfileJobsTest extends AppTest {
@@ -502,6 +504,14 @@ public class ProfileJobsTest extends AppTest {
         openSettings();
         // Glide writes the avatar into its disk cache before it shows it.
         waitFor("avatar", () -> ((ImageView) settings.findViewById(R.id.tv_headimg)).getDrawable() != null);
+        // The home tab's pictures go into the same cache: wait until Glide has no load in progress.
+        Field engine = Glide.class.getDeclaredField("engine");
+        Field jobs = Engine.class.getDeclaredField("jobs");
+        engine.setAccessible(true);
+        jobs.setAccessible(true);
+        Map<?, ?> loads = (Map<?, ?>) jobs.get(engine.get(Glide.get(RuntimeEnvironment.getApplication())));
+        settle();
+        waitFor("pictures cached", loads::isEmpty);
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), GlideConfiguration.GLIDE_CARCH_DIR);
         cache.mkdirs();
         Files.write(new File(cache, "picture.0").toPath(), new byte[2048]);
