@@ -250,13 +250,7 @@ public class CustomerJobsTest extends AppTest {
         settle();
         assertEquals(10, rows(open));
 
-        row(open, 0).performClick();
-        popup().findViewById(R.id.btn_edit).performClick();
-        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
-        popup().findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) popup().findViewById(R.id.et_reply)).setText("可以的");
-        popup().findViewById(R.id.tv_submit).performClick();
+        replyToFirst(open, "可以的");
         waitFor("reply", () -> server.store.find("messages", "Id", "msg-1").getJSONArray("Replys").size() == 1);
         assertEquals("可以的", server.store.find("messages", "Id", "msg-1").getJSONArray("Replys").getJSONObject(0).getString("ReplyContent"));
         settle();
@@ -272,6 +266,17 @@ public class CustomerJobsTest extends AppTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(replied, 0).performClick();
         assertTrue(menu == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** Replies to the first row of LIST through its menu's reply popup, an empty reply refused first. */
+    private static void replyToFirst(PullToRefreshListView list, String text) {
+        row(list, 0).performClick();
+        popup().findViewById(R.id.btn_edit).performClick();
+        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
+        popup().findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) popup().findViewById(R.id.et_reply)).setText(text);
+        popup().findViewById(R.id.tv_submit).performClick();
     }
 
     @Test
@@ -301,13 +306,7 @@ public class CustomerJobsTest extends AppTest {
         settle();
         assertEquals(10, rows(open));
 
-        row(open, 0).performClick();
-        popup().findViewById(R.id.btn_edit).performClick();
-        assertEquals("回复张女士", ((TextView) popup().findViewById(R.id.tv_reply_who)).getText().toString());
-        popup().findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) popup().findViewById(R.id.et_reply)).setText("谢谢您的信任");
-        popup().findViewById(R.id.tv_submit).performClick();
+        replyToFirst(open, "谢谢您的信任");
         waitFor("reply", () -> server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").size() == 1);
         assertEquals("谢谢您的信任", server.store.find("comments", "DynamicId", "dyn-1").getJSONArray("Replys").getJSONObject(0).getString("Content"));
         settle();
