@@ -60,7 +60,7 @@ public class StudyApplication extends Application {
     }
 
     public static String getToken() {
-        return token;
+        return token != null ? token : Prefs.getString("token", null);
     }
 
     public static void setToken(String token) {

@@ -182,7 +182,11 @@ public class AccountJobsTest extends AppTest {
         type(create, R.id.et_password, "newpass1");
         type(create, R.id.et_password_affirm, "newpass1");
         clickText(create, "完成");
-        nextStarted(UnauthorizedActivity.class);
+        // No stored login: the certification check runs on the token the reset stored, and the
+        // certified teacher moves on to the home tabs.
+        launch(UnauthorizedActivity.class, nextStarted(UnauthorizedActivity.class));
+        MainActivity main = launch(MainActivity.class, nextStarted(MainActivity.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
         assertEquals("newpass1", server.store.find("teachers", "Mobile", "13800000001").getString("Password"));
 
         type(login, R.id.et_user_name, "13800000001");
