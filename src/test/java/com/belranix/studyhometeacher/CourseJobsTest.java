@@ -35,6 +35,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -164,6 +166,17 @@ public class CourseJobsTest extends AppTest {
         type(add, R.id.community, "学知园");
         type(add, R.id.house_number, "2号楼");
         type(add, R.id.attention, "请穿旧衣服");
+        click(add, R.id.lesson_detail_tv);
+        com.belranix.studyhometeacher.activity.LessonDetailActivity editor = launch(
+                com.belranix.studyhometeacher.activity.LessonDetailActivity.class,
+                nextStarted(com.belranix.studyhometeacher.activity.LessonDetailActivity.class));
+        click(editor, R.id.lesson_text_iv);
+        Intent textStart = nextStarted(com.belranix.studyhometeacher.activity.AddLessonTextActivity.class);
+        Activity text = launch(com.belranix.studyhometeacher.activity.AddLessonTextActivity.class, textStart);
+        type(text, R.id.lesson_text_et, "每节课带走一件作品");
+        click(text, R.id.tv_bar_right_bg);
+        click(editor, R.id.tv_bar_right_bg);
+        assertTrue(editor.isFinishing());
         click(add, R.id.tv_next);
         Intent step2 = nextStarted(AddLessonPlanSecondActivity.class);
         JSONObject course = server.store.find("courses", "Id", step2.getStringExtra("cId"));
@@ -173,6 +186,7 @@ public class CourseJobsTest extends AppTest {
                 fields(course, "CourseName", "Price", "CourseTypeId", "MinAge", "MaxAge", "Longitude", "Latitude", "ProvinceId",
                         "AreaId", "Street", "District", "HouseNum", "Attention", "TagIds"));
         assertTrue(server.store.files.containsKey(course.getString("FirstImg")));
+        assertTrue(course.getString("Description").contains("<p>每节课带走一件作品</p>"));
 
         // Step 2: drop-in switch and a new class of six weekend lessons.
         AddLessonPlanSecondActivity second = launch(AddLessonPlanSecondActivity.class, step2);
@@ -220,6 +234,17 @@ public class CourseJobsTest extends AppTest {
         click(third, R.id.btn_skip);
         AddLessonPlanSucessActivity done = launch(AddLessonPlanSucessActivity.class, nextStarted(AddLessonPlanSucessActivity.class));
         assertTrue(texts(done.getWindow().getDecorView()).contains("课程建立成功了！"));
+        click(done, R.id.tv_share_friend);
+        assertEquals("您还没有安装微信或微信版本过低", ShadowToast.getTextOfLatestToast());
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        click(done, R.id.tv_share_friend);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(Config.dynamicDetailUrl, sent.getStringExtra("_wxwebpageobject_webpageUrl"));
         click(done, R.id.btn_back_home);
         nextStarted(MainActivity.class);
     }
@@ -446,6 +471,8 @@ public class CourseJobsTest extends AppTest {
     @Test
     public void j30OrdersOfACourse() {
         signIn("13800000001");
+        // As on a device: in touch mode only a view that the layout focuses holds the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         server.store.find("orders", "OrderId", "order-4").put("OrderStatus", 2);
         ItemOrderActivity orders = open(ItemOrderActivity.class, "course-1", "少儿创意美术");
         TabLayout tabs = (TabLayout) orders.findViewById(R.id.tabLayout);
@@ -463,8 +490,8 @@ public class CourseJobsTest extends AppTest {
         orderRow(going, 0).findViewById(R.id.tv_accept).performClick();
         waitForToast("审核成功");
         assertEquals(4, server.store.find("orders", "OrderId", "order-6").getIntValue("OrderStatus"));
-        // Refusing needs a reason.
-        shadowOf(orders).setCurrentFocus(going);
+        // Refusing needs a reason; the popup is sized and placed from the view that the layout focuses.
+        shadowOf(orders).setCurrentFocus(orders.getWindow().getDecorView().findFocus());
         waitFor("reloaded", () -> texts(orderRow(going, 0)).contains("进行中"));
         orderRow(going, 1).findViewById(R.id.tv_refuse).performClick();
         View refuse = popup().getContentView();

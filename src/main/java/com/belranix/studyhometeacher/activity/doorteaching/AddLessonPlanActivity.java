@@ -38,7 +38,7 @@ import com.belranix.studyhometeacher.activity.AddTagsActivity;
 import com.belranix.studyhometeacher.activity.BaseTakePhotosActivity;
 import com.belranix.studyhometeacher.activity.ChooseCoordActivity;
 import com.belranix.studyhometeacher.activity.ChooseTagActivity;
-import com.belranix.studyhometeacher.activity.teacherplan.LessonDetailActivity;
+import com.belranix.studyhometeacher.activity.LessonDetailActivity;
 import com.belranix.studyhometeacher.entity.CityAreaEntity;
 import com.belranix.studyhometeacher.entity.LessonPlanEntity;
 import com.belranix.studyhometeacher.event.AddLessonDetailEvent;

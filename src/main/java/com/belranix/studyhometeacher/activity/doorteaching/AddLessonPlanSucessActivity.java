@@ -13,7 +13,10 @@ import com.belranix.studyhometeacher.Config;
 import com.belranix.studyhometeacher.R;
 import com.belranix.studyhometeacher.activity.MainActivity;
 import com.belranix.studyhometeacher.base.NewBaseActivity;
+import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.belranix.studyhometeacher.utils.IntentUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,7 +86,16 @@ public class AddLessonPlanSucessActivity extends NewBaseActivity {
     private void shareType(int mTargetScene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = Config.dynamicDetailUrl;
-
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = buildTransaction("webpage");
+            req.message = msg;
+            req.scene = mTargetScene;
+            api.sendReq(req);
+        } else {
+            ToastUtils.showToast("您还没有安装微信或微信版本过低");
+        }
     }
 
     /**
