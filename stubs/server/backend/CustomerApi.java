@@ -167,7 +167,7 @@ class CustomerApi {
     }
 
     /** R21: form FromUserId, ToUserId (the parent), MessageType, Content, CourseId, SendRole; Data = the message id. */
-    private static Object addChat(BackendServer.Req req, JSONObject t) {
+    static Object addChat(BackendServer.Req req, JSONObject t) {
         JSONObject p = own(req.store, "parents", "ParentId", req.f("ToUserId"), t);
         if (p == null) return fail("客户不存在");
         if (isEmpty(req.f("Content"))) return fail("请输入内容");

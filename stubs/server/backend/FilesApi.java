@@ -5,6 +5,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,6 +36,11 @@ class FilesApi {
         server.route("GET", "/file/*", req -> file(store, req.path.substring(req.path.toLowerCase().indexOf("/file/") + 6)));
         server.route("GET", "/upload/*", req -> PLACEHOLDER);
         server.route("GET", "/page/*", req -> page(store, req));
+        // The chat page's form: the message is stored as POST api/UChat stores it, then the page is shown again.
+        server.route("POST", "/page/chat.html", ClassApi.auth((req, t) -> {
+            CustomerApi.addChat(req, t);
+            return page(store, req);
+        }));
         server.route("POST", "/api/FileUpload", req -> {
             JSONArray ids = save(store, req, null);
             return ids.isEmpty() ? BackendServer.fail("没有上传文件") : BackendServer.ok(ids);
@@ -82,9 +89,27 @@ class FilesApi {
                         + (course.getString("Description") == null ? "" : course.getString("Description"));
             }
         } else if (name.equals("chat")) {
-            JSONObject parent = store.find("parents", "ParentId", req.q("parentId"));
-            text = (parent == null ? text : "与" + parent.getString("ParentName") + "的聊天记录")
-                    + " <a href=\"a.html\">查看家长资料</a>";
+            JSONObject teacher = req.teacher();
+            JSONObject parent = teacher == null ? null : ClassApi.own(store, "parents", "ParentId", req.q("parentId"), teacher);
+            if (parent != null) {
+                // The chat oldest first, then a form that sends a message to this page with the same query.
+                StringBuilder chat = new StringBuilder("与" + parent.getString("ParentName") + "的聊天记录");
+                for (Object o : ClassApi.sorted(store.where("chats", "ParentId", parent.getString("ParentId")), "CreateTime", false)) {
+                    JSONObject c = (JSONObject) o;
+                    chat.append("<p>").append(c.getIntValue("SendRole") == 1 ? parent.getString("ParentName") : "我")
+                            .append("：").append(c.getString("Content")).append("</p>");
+                }
+                StringBuilder query = new StringBuilder();
+                for (Map.Entry<String, String> e : req.query.entrySet()) {
+                    query.append(query.length() == 0 ? "?" : "&").append(e.getKey()).append('=')
+                            .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+                }
+                text = chat + "<form method=\"post\" action=\"chat.html" + query + "\">"
+                        + "<input type=\"hidden\" name=\"ToUserId\" value=\"" + parent.getString("ParentId") + "\">"
+                        + "<input type=\"hidden\" name=\"CourseId\" value=\"" + (req.q("cId") == null ? "" : req.q("cId")) + "\">"
+                        + "<input type=\"text\" name=\"Content\"><input type=\"submit\" value=\"发送\"></form>";
+            }
+            text += " <a href=\"a.html\">查看家长资料</a>";
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><div>" + text + "</div></body></html>";

@@ -45,11 +45,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CustomerJobsTest extends AppTest {
 
@@ -68,7 +75,7 @@ public class CustomerJobsTest extends AppTest {
     }
 
     @Test
-    public void j36CustomersAndChat() {
+    public void j36CustomersAndChat() throws Exception {
         signIn("13800000001");
         for (int i = 0; i < 5; i++) {
             JSONObject p = new JSONObject();
@@ -100,7 +107,19 @@ public class CustomerJobsTest extends AppTest {
                 nextStarted(PrivateLetterWebViewActivity.class));
         assertEquals("正式客户\n", screen(letter));
         WebView web = (WebView) letter.findViewById(R.id.webView);
-        assertEquals(Config.CHAT_URL + "?token=token-certified&tId=1&cId=&parentId=parent-1", shadowOf(web).getLastLoadedUrl());
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertEquals(Config.CHAT_URL + "?token=token-certified&tId=1&cId=&parentId=parent-1", loaded);
+        // The page the web view loads: the chat oldest first, and a form that sends a message.
+        String chat = fetch(loaded, null);
+        assertTrue(chat, chat.contains("<p>张女士：老师好，请问周六几点上课？</p><p>我：周六晚上六点，记得带围裙哦。</p><p>张女士：好的，谢谢老师！</p>"));
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\">(.*?)</form>").matcher(chat);
+        assertTrue(chat, form.find());
+        StringBuilder fields = new StringBuilder("Content=" + URLEncoder.encode("好的，周六见", "UTF-8"));
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form.group(2));
+        while (hidden.find()) fields.append('&').append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), "UTF-8"));
+        chat = fetch(new URL(new URL(loaded), form.group(1)).toString(), fields.toString());
+        assertTrue(chat, chat.contains("<p>张女士：好的，谢谢老师！</p><p>我：好的，周六见</p>"));
+        assertEquals(2, server.store.find("chats", "Content", "好的，周六见").getIntValue("SendRole"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Config.url + "/page/a.html"));
         NewCustomerDetailActivity detail = launch(NewCustomerDetailActivity.class, nextStarted(NewCustomerDetailActivity.class));
         waitFor("customer", () -> screen(detail).contains("张女士"));
@@ -165,6 +184,20 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_customer).getVisibility());
         ((ViewGroup) detail.findViewById(R.id.ll_child_list)).getChildAt(0).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The page at URL, posting the form BODY when given. */
+    private static String fetch(String url, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The content of the popup window that the screen opened last. */

@@ -382,11 +382,11 @@ public class ProfileJobsTest extends AppTest {
         waitForToast("图片不存在");
         assertEquals(25, grid.getAdapter().getCount());
 
-        for (int i = 0; i < 7; i++) addImage("most-" + i);
+        for (int i = 0; i < 6; i++) addImage("most-" + i);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) idle();
         CertificationAlbumActivity full = launch(CertificationAlbumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CertificationAlbumActivity.class));
-        waitFor("album", () -> ((GridView) full.findViewById(R.id.grid_view)).getAdapter().getCount() == 31);
+        waitFor("album", () -> ((GridView) full.findViewById(R.id.grid_view)).getAdapter().getCount() == 30);
         click(full, R.id.btn_uploading);
         assertEquals("最多只能上传30张", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -216,7 +216,7 @@ public class CertificationAlbumActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_uploading:
-                if (imageListEntity != null && imageListEntity.size() > 30) {
+                if (imageListEntity != null && imageListEntity.size() >= 30) {
                     ToastUtils.showToast("最多只能上传30张");
                     return;
                 }
