@@ -5,8 +5,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,19 +90,15 @@ class FilesApi {
             JSONObject teacher = req.teacher();
             JSONObject parent = teacher == null ? null : ClassApi.own(store, "parents", "ParentId", req.q("parentId"), teacher);
             if (parent != null) {
-                // The chat oldest first, then a form that sends a message to this page with the same query.
+                // The chat oldest first, then a form that sends a message.
                 StringBuilder chat = new StringBuilder("与" + parent.getString("ParentName") + "的聊天记录");
                 for (Object o : ClassApi.sorted(store.where("chats", "ParentId", parent.getString("ParentId")), "CreateTime", false)) {
                     JSONObject c = (JSONObject) o;
                     chat.append("<p>").append(c.getIntValue("SendRole") == 1 ? parent.getString("ParentName") : "我")
                             .append("：").append(c.getString("Content")).append("</p>");
                 }
-                StringBuilder query = new StringBuilder();
-                for (Map.Entry<String, String> e : req.query.entrySet()) {
-                    query.append(query.length() == 0 ? "?" : "&").append(e.getKey()).append('=')
-                            .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
-                }
-                text = chat + "<form method=\"post\" action=\"chat.html" + query + "\">"
+                // An empty action posts to this page's own address, query and all.
+                text = chat + "<form method=\"post\" action=\"\">"
                         + "<input type=\"hidden\" name=\"ToUserId\" value=\"" + parent.getString("ParentId") + "\">"
                         + "<input type=\"hidden\" name=\"CourseId\" value=\"" + (req.q("cId") == null ? "" : req.q("cId")) + "\">"
                         + "<input type=\"text\" name=\"Content\"><input type=\"submit\" value=\"发送\"></form>";

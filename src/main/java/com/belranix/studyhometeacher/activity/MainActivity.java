@@ -34,16 +34,11 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(Prefs.getString(Config.CITY_CACHE, null))) {
             loadCityAreas();
         }
-        String token = StudyApplication.getToken();
-        if (TextUtils.isEmpty(token)) {
-            token = Prefs.getString("token", null);
-        }
-        if (getIntent().getBooleanExtra("goLogin", false) || TextUtils.isEmpty(token)) {
+        if (getIntent().getBooleanExtra("goLogin", false) || TextUtils.isEmpty(StudyApplication.getToken())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;
         }
-        StudyApplication.setToken(token);
         if (!Prefs.getBoolean("isCertify", false)) {
             startActivity(new Intent(this, UnauthorizedActivity.class));
             finish();
