@@ -134,7 +134,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (pulling == null) {
             return trackPull(event);
         }
-        float pulled = Math.abs(event.getY() - initialY);
+        float pulled = pulling == Mode.PULL_FROM_START ? event.getY() - initialY : initialY - event.getY();
         TextView label = pulling == Mode.PULL_FROM_START ? headerLabel : footerLabel;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
