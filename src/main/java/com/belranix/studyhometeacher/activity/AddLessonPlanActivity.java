@@ -459,17 +459,19 @@ public class AddLessonPlanActivity extends BaseActivity {
      * @param path 图片路径
      */
     private void uploadingImage(String path) {
-        // With no network nothing is sent and no message is shown. The save button stays disabled.
+        // With no network nothing is sent and no message is shown. The save button is enabled again.
         if (NetworkUtils.isNetworkConnected(this)) {
             HashMap<String, String> twoList = new HashMap<>();
             twoList.put("token", StudyApplication.getToken());
             String url = Config.fileUpload;
             //压缩图片后上传
-            MultipartRequest multipartRequest = new MultipartRequest(url, createReqErrorListener(), createSignUpReqImageSuccessListener(), "", FileUtils.scal(path), twoList);
+            MultipartRequest multipartRequest = new MultipartRequest(url, createSubmitErrorListener(), createSignUpReqImageSuccessListener(), "", FileUtils.scal(path), twoList);
             // 7500 ms timeout and zero retries, so a slow upload is not sent again.
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(7500, 0, 1.0f);
             multipartRequest.setRetryPolicy(retryPolicy);
             QuackVolley.getRequestQueue().add(multipartRequest);
+        } else {
+            barMore.setEnabled(true);
         }
     }
 
@@ -486,10 +488,23 @@ public class AddLessonPlanActivity extends BaseActivity {
                         String data = jo.getJSONArray("Data").get(0).toString();
                         Log.d("data", data);
                         commitAll(data);//上传其他
+                    } else {
+                        barMore.setEnabled(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+        };
+    }
+
+    private Response.ErrorListener createSubmitErrorListener() {
+        final Response.ErrorListener base = createReqErrorListener();
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                barMore.setEnabled(true);
+                base.onErrorResponse(error);
             }
         };
     }
@@ -564,15 +579,19 @@ public class AddLessonPlanActivity extends BaseActivity {
                     if (jsonObject.optBoolean("IsSuccess")) {
                         startActivity(new Intent(AddLessonPlanActivity.this, AddLessonSucessActivity.class));
                         AddLessonPlanActivity.this.finish();
+                    } else {
+                        barMore.setEnabled(true);
                     }
                 }
-            }, createReqErrorListener());
+            }, createSubmitErrorListener());
             // Same single-attempt policy as the upload, so the course POST is never resent
             // automatically.
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(7500, 0, 1.0f);
             jsonObjectRequest.setRetryPolicy(retryPolicy);
 
             QuackVolley.getRequestQueue().add(jsonObjectRequest);
+        } else {
+            barMore.setEnabled(true);
         }
 
 
@@ -761,7 +780,7 @@ public class AddLessonPlanActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the custom tag label from Realm. An empty or null list leaves the label as it was,
+     * Rebuilds the custom tag label from Realm. An empty or null list clears the label,
      * and checkParams reads that label.
      */
     public void onEventMainThread(RefreshTags refreshTags) {
@@ -782,6 +801,8 @@ public class AddLessonPlanActivity extends BaseActivity {
                 string = string + sb.substring(0, sb.length() - 1);
             }
             myTags.setText(string);
+        } else {
+            myTags.setText("");
         }
     }
 
@@ -853,7 +874,7 @@ public class AddLessonPlanActivity extends BaseActivity {
                     case 2://课程类型
                         // Matches by endsWith on TypeName. With no break, the last matching entry
                         // wins.
-                        for (int i = 0; i < courseTypeList.size(); i++) {
+                        for (int i = 0; courseTypeList != null && i < courseTypeList.size(); i++) {
                             if (s.endsWith(courseTypeList.get(i).optString("TypeName"))) {
                                 coursetype = courseTypeList.get(i).optString("Id");
                             }
@@ -894,7 +915,7 @@ public class AddLessonPlanActivity extends BaseActivity {
                     case 9://区域
                         // Same endsWith matching as the type picker. The last matching area's Id
                         // is stored.
-                        for (int i = 0; i < areaList.size(); i++) {
+                        for (int i = 0; areaList != null && i < areaList.size(); i++) {
                             if (s.endsWith(areaList.get(i).optString("AreaName"))) {
                                 areaprovinces = areaList.get(i).optString("Id");
                             }
