@@ -121,9 +121,8 @@ public class AddTagsActivity extends NewBaseActivity {
                     TagsBean bean = new TagsBean();
                     // The text returned on success becomes the local tag id.
                     bean.realmSet$id(msg);
-                    // The name is read again from the input when the response arrives, not taken
-                    // from tagDes.
-                    bean.realmSet$name(etTag.getText().toString());
+                    // The name is the tagDes that was checked and sent, not the current input.
+                    bean.realmSet$name(tagDes);
                     // The time is stored as milliseconds since the epoch, written as a string.
                     bean.realmSet$time(String.valueOf(System.currentTimeMillis()));
                     realmHelper.insertTag(bean, 10);
@@ -149,6 +148,9 @@ public class AddTagsActivity extends NewBaseActivity {
 
     private void hideSoftInput() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }
