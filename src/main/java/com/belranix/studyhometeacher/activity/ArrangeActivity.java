@@ -97,6 +97,7 @@ public class ArrangeActivity extends BaseActivity implements View.OnClickListene
             // The event can switch the course. Later requests and the history and add-class
             // screens then use the new cId.
             cId = event.cid;
+            adapter.setCID(cId);
             getData();
         }
     }
