@@ -1,6 +1,7 @@
 package com.belranix.studyhometeacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,17 @@ public class ClassJobsTest extends AppTest {
         String shown = texts(decided);
         assertTrue(shown, shown.startsWith("《少儿手工坊》\n新春手工班\n下单用户  张女士 13900000011\n")
                 && shown.contains("状态：审核未通过（名额已满）") && shown.contains("状态：进行中"));
+    }
+
+    @Test
+    public void j35RefusedLoginLeavesTheListEmpty() {
+        signIn("13800000001");
+        StudyApplication.setToken("expired");
+        AuditActivity audit = launch(AuditActivity.class);
+        PullToRefreshListView list = (PullToRefreshListView) audit.findViewById(R.id.listView);
+        settle();
+        assertEquals(0, rows(list));
+        assertFalse(list.isRefreshing());
     }
 
     @Test

@@ -146,12 +146,18 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(String response) {
                 Log.d("AAA", response + "page+++>" + page);
                 AuditListData auditListData = JsonUtil.fromJsonToObj(response, AuditListData.class);
-                // Page 1 replaces the collected rows; later pages are appended below them.
+                if (auditListData == null || auditListData.getData() == null) {
+                    listView.onRefreshComplete();
+                    return;
+                }
+                // Page 1 replaces the collected rows and restores both pulls; later pages are
+                // appended below them.
                 if (page == 1 && itemListData != null) {
                     itemListData.clear();
+                    listView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // A page of fewer than 15 rows turns off pull-up, so no further pages are
-                // requested from this list.
+                // requested until the list is reloaded from page 1.
                 if(auditListData.getData().size()<15){
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
@@ -161,8 +167,8 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener 
                     tv_order_auditing.setVisibility(View.GONE);
                     itemListData.addAll(auditListDataData);
                     adapter.setData(itemListData);
-                } else {
-                    // An empty page disables both pulls and swaps the list for the empty-state
+                } else if (itemListData.isEmpty()) {
+                    // An empty list disables both pulls and swaps the list for the empty-state
                     // text.
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     frameLayout.setVisibility(View.GONE);
