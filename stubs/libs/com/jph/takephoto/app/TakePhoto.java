@@ -3,11 +3,19 @@ package com.jph.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 
 public interface TakePhoto {
+
+    /**
+     * Restores the pick in progress after the host was recreated; called from the host's onCreate.
+     */
+    void onCreate(Bundle savedInstanceState);
+
+    void onSaveInstanceState(Bundle outState);
 
     void onPickFromGallery();
 

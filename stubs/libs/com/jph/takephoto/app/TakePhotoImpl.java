@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
@@ -41,6 +42,20 @@ public class TakePhotoImpl implements TakePhoto {
         this.activity = null;
         this.fragment = fragment;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            outPutUri = savedInstanceState.getParcelable("outPutUri");
+            cropOptions = (CropOptions) savedInstanceState.getSerializable("cropOptions");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("outPutUri", outPutUri);
+        outState.putSerializable("cropOptions", cropOptions);
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for the TakePhoto library (com.jph.takephoto 4.0.x): crop settings handed to the system crop screen.
 package com.jph.takephoto.model;
 
-public class CropOptions {
+import java.io.Serializable;
+
+public class CropOptions implements Serializable {
     private int aspectX;
     private int aspectY;
     private int outputX;

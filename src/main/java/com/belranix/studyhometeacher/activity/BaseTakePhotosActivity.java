@@ -1,6 +1,7 @@
 package com.belranix.studyhometeacher.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.jph.takephoto.app.TakePhoto;
@@ -15,6 +16,18 @@ import com.jph.takephoto.model.TResult;
 public class BaseTakePhotosActivity extends BaseActivity implements TakePhoto.TakeResultListener {
 
     private TakePhoto takePhoto;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
