@@ -300,7 +300,7 @@ public class CertificationAlbumActivity extends BaseActivity implements View.OnC
                 try {
                     for (int i = 0; i < selectedPhotos.size(); i++) {
                         // The EXIF date is read and then discarded. An IOException from any file
-                        // stops the loop, and only the files scaled before it are uploaded.
+                        // stops the loop, and nothing is uploaded.
                         ExifInterface ei = new ExifInterface(selectedPhotos.get(i));
                         ei.getAttribute(ExifInterface.TAG_DATETIME);
                         endPaths.add(FileUtils.scal(selectedPhotos.get(i)));
@@ -308,6 +308,8 @@ public class CertificationAlbumActivity extends BaseActivity implements View.OnC
                     Log.d("END======", endPaths.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("图片读取失败");
+                    return;
                 }
 
                 // Without a network the picked photos are silently dropped. No dialog is shown
