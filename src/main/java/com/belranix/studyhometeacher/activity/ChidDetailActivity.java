@@ -158,10 +158,14 @@ public class ChidDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Only go_back is handled here; any other view id does nothing.
+        // go_back closes the screen and iv_call acts like a tap on the parent's number; any other
+        // view id does nothing.
         switch (v.getId()){
                 case R.id.go_back:
                     finish();
+                break;
+                case R.id.iv_call:
+                    tv_parent_name.performClick();
                 break;
         }
     }
