@@ -70,11 +70,11 @@ public class ChooseCoordActivity extends BaseActivity {
 
             @Override
             public void onReceiveLocation(BDLocation location) {
-                Log.e("TAGG", location.toString() + "errod" + location.getLocType());
                 // Fixes are ignored until the map exists.
                 if (location == null || bmapViewMap == null) {
                     return;
                 }
+                Log.e("TAGG", location.toString() + "errod" + location.getLocType());
                 LatLng pt = new LatLng(location.getLatitude(), location.getLongitude());
 
                 Log.e("TAGG", pt.toString());
@@ -195,6 +195,7 @@ public class ChooseCoordActivity extends BaseActivity {
     protected void onDestroy() {
         // MapView needs the activity lifecycle forwarded; here it is destroyed before
         // super.onDestroy().
+        mLocClient.stop();
         bmapViewMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         super.onDestroy();
