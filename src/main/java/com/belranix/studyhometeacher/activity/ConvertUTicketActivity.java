@@ -159,6 +159,7 @@ public class ConvertUTicketActivity extends BaseActivity implements View.OnClick
                     jsonObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jsonObject = new JSONObject();
                 }
                 MsgData<String> msgData = MsgData.fromJson(response);
                 if (msgData.isOk()) {
