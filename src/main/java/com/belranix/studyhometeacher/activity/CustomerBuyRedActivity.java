@@ -92,6 +92,10 @@ public class CustomerBuyRedActivity extends BaseActivity {
             dataRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
             QuackVolley.getRequestQueue().add(dataRequest);
         } else {
+            if (page > 1) {
+                page--;
+            }
+            listView.post(() -> listView.onRefreshComplete());
             NetworkUtils.showNoNetWorkDlg(this);
         }
     }
