@@ -196,6 +196,18 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void j4CodeCountsDownForASignedInTeacherWhoComesBack() {
+        signIn("13800000001");
+        FindPasswordActivity find = launch(FindPasswordActivity.class);
+        nextStarted(MainActivity.class);
+        type(find, R.id.et_phone, "13800000001");
+        click(find, R.id.btn_get_code);
+        waitFor("SMS code", () -> server.store.smsCodes.containsKey("13800000001"));
+        settle();
+        assertTrue(((TextView) find.findViewById(R.id.btn_get_code)).getText().toString().endsWith("秒"));
+    }
+
+    @Test
     public void j4UnknownPhoneGoesToRegister() {
         FindPasswordActivity find = launch(FindPasswordActivity.class);
         type(find, R.id.et_phone, "13900000009");

@@ -90,14 +90,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         boolean isCertify = Prefs.getBoolean("isCertify", false);
         // Runs in both branches because onStart always calls banner.startAutoPlay.
         initBanner();
-        // In the logged-in branch init() is skipped, so countDownTimer stays null and go_back gets
-        // no listener. This activity is not finished after startActivity.
+        // init() runs in both cases, so the screen works when the user comes back. This activity
+        // is not finished after startActivity.
+        init();
         if (!TextUtils.isEmpty(token) && isCertify) {
             StudyApplication.setToken(token);
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-        } else {
-            init();
         }
     }
 
@@ -294,6 +293,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
