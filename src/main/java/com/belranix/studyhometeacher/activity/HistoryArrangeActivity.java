@@ -75,14 +75,14 @@ public class HistoryArrangeActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down asks for the next page (0, then 1, 2, …) and appends it; it does
-                // not reload from the start. Pulling up does nothing.
+                // not reload from the start. Pulling up only ends the pull.
                 page++;
                 getData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                listView.onRefreshComplete();
             }
         });
         // The history screen hides the row for adding a class.
@@ -109,6 +109,7 @@ public class HistoryArrangeActivity extends BaseActivity implements View.OnClick
         return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                listView.onRefreshComplete();
                 ArrangeListData msgData = JsonUtil.fromJsonToObj(response, ArrangeListData.class);
 
                 // A failed or empty response changes nothing in the list. Only page 0 replaces the
