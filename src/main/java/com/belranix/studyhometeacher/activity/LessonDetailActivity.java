@@ -428,6 +428,7 @@ public class LessonDetailActivity extends BaseTakePhoneActivity implements DragL
         } else {
             if (moveViewHolder != null) {
                 moveViewHolder.dragMovingView.setVisibility(View.GONE);
+                moveViewHolder = null;
             }
         }
     }
@@ -442,6 +443,7 @@ public class LessonDetailActivity extends BaseTakePhoneActivity implements DragL
         }
         if (moveViewHolder != null) {
             moveViewHolder.dragMovingView.setVisibility(View.GONE);
+            moveViewHolder = null;
         }
     }
 
