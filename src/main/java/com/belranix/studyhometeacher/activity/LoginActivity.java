@@ -214,9 +214,11 @@ public class LoginActivity extends FragmentActivity {
 
                         @Override
                         public void onErrorListener(VolleyError error) {
-
+                            ToastUtils.showToast(LoginActivity.this, "登录失败，请稍后重试");
                         }
                     });
+        } else {
+            ToastUtils.showToast(this, "网络不可用，请检查网络连接");
         }
 
     }
