@@ -38,6 +38,7 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
     PullToRefreshListView listView;
     MessageAdapter adapter;
     boolean isOnLoad = false;
+    boolean refreshPending = false;
     int page;
     MessageModel messageModel;
     @Bind(R.id.tv_none)
@@ -82,7 +83,7 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
         StringRequest request = new StringRequest(url, response -> {
             if (!StringUtil.isEmpty(response)) {
                 TeacherInfoNewEntity teacherInfoEntity = JSONObject.parseObject(response, TeacherInfoNewEntity.class);
-                if (teacherInfoEntity != null && teacherInfoEntity.isIsSuccess()) {
+                if (teacherInfoEntity != null && teacherInfoEntity.isIsSuccess() && teacherInfoEntity.getData() != null) {
                     filldataTeacherId(teacherInfoEntity);
                 } else {
                     adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
@@ -91,6 +92,12 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
                     page = 1;
                     prepareData();
                 }
+            } else {
+                adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
+                listView.setAdapter(adapter);
+                isOnLoad = false;
+                page = 1;
+                prepareData();
             }
         }, error -> {
             adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
@@ -119,6 +126,10 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
+        if (isOnLoad) {
+            refreshPending = true;
+            return;
+        }
         page = 1;
         load_more_footer_tv.setVisibility(View.VISIBLE);
         prepareData();
@@ -132,6 +143,11 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
     @Override
     public void onMessageListSuccess(List<MessageEntity> list) {
         isOnLoad = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh(listView);
+            return;
+        }
         listView.onRefreshComplete();
         footer.setVisibility(View.GONE);
         if (page == 1) {
@@ -159,6 +175,11 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
     @Override
     public void onMessageListFailure(String msg) {
         isOnLoad = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh(listView);
+            return;
+        }
         listView.onRefreshComplete();
         footer.setVisibility(View.GONE);
         load_more_footer_tv.setVisibility(View.GONE);
