@@ -128,6 +128,9 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
             NetworkUtils.showNoNetWorkDlg(this);
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
         }
     }
 
