@@ -190,6 +190,9 @@ public class NewCertityActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (dialogLoadingView != null) {
+            dialogLoadingView.dismiss();
+        }
         cerityEntiyOk = null;
         idcradopenImageId = null;
         idcradopenImagePath = null;
@@ -814,7 +817,9 @@ public class NewCertityActivity extends BaseActivity {
      */
     private void upLoadFile(Intent data, final int type) {
         // Created before any branch because netUpload shows it unconditionally once online.
-        dialogLoadingView = new DialogLoadingView(this, R.style.SplashTheme);
+        if (dialogLoadingView == null) {
+            dialogLoadingView = new DialogLoadingView(this, R.style.SplashTheme);
+        }
         ArrayList<String> photos = null;
         if (data != null) {
             photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -1007,10 +1012,11 @@ public class NewCertityActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 pId = options1Items.get(options1).getId();
                 cId = options2Items.get(options1).get(options2).getId();
-                aId = options3Items.get(options1).get(options2).get(options3).getId();
+                ArrayList<CityAreaEntity.CitysEntity.AreasEntity> areas = options3Items.get(options1).get(options2);
+                aId = areas.isEmpty() ? null : areas.get(options3).getId();
                 String tx = options1Items.get(options1).getPickerViewText()
                         + " " + options2Items.get(options1).get(options2).getPickerViewText()
-                        + " " + options3Items.get(options1).get(options2).get(options3).getPickerViewText();
+                        + (areas.isEmpty() ? "" : " " + areas.get(options3).getPickerViewText());
                 etCityArea.setTextColor(Color.BLACK);
                 etCityArea.setText(tx);
             }
