@@ -115,6 +115,7 @@ public class PictureZoomActivity extends BaseActivity {
             Glide.with(this).load(path).crossFade(700).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    progress.setVisibility(View.GONE);
                     return false;
                 }
 
@@ -131,6 +132,7 @@ public class PictureZoomActivity extends BaseActivity {
             Glide.with(this).load(Config.url + "/file/" + imageId + "?w=1000").crossFade(700).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    progress.setVisibility(View.GONE);
                     return false;
                 }
 
