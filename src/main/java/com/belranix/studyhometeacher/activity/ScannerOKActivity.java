@@ -123,6 +123,9 @@ public class ScannerOKActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.btn_go_class:
+                if (data == null) {
+                    break;
+                }
                 Intent classIntent = new Intent(this, ClassInfoActivity.class);
                 // Reads the frequency detail id from the loaded record, so this branch depends on
                 // data having been set by the success listener.
