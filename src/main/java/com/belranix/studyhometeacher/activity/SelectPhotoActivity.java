@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.belranix.studyhometeacher.tools.ToastUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,6 +65,7 @@ public class SelectPhotoActivity extends Activity {
                 paths.add(toPath(uris.get(i), i));
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("图片读取失败");
             }
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, paths));
