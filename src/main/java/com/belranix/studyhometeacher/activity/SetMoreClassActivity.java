@@ -130,8 +130,8 @@ public class SetMoreClassActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < strings.size(); i++) {
             JSONObject date = new JSONObject();
             Calendar calendar = Calendar.getInstance();
-            // The year always comes from the current date, because the labels carry only month and
-            // day.
+            // The year comes from the current date, because the labels carry only month and
+            // day; a label month earlier than the current month belongs to the next year.
             int year = calendar.get(Calendar.YEAR);
             String timestr = strings.get(i);
             // Expects "月", then "日", then "周" followed by one more character, then the time. For
@@ -139,6 +139,9 @@ public class SetMoreClassActivity extends BaseActivity implements View.OnClickLi
             // FrequencyName "3 月 5 日 周二".
             String[] str = timestr.split("月");
             String month = str[0].trim();
+            if (Integer.parseInt(month) < calendar.get(Calendar.MONTH) + 1) {
+                year = year + 1;
+            }
             String day = str[1].split("日")[0].trim();
             timestr = timestr.substring(timestr.indexOf("周") + 2);
             timestr = timestr.trim();
