@@ -89,7 +89,7 @@ public class SetOneClassTime extends BaseActivity implements View.OnClickListene
         //选中事件的结束时间
         Calendar endDate = Calendar.getInstance();
         // The picker allows dates up to 20 years ahead of the creation time.
-        endDate.set(calendar.get(Calendar.YEAR) + 20, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        endDate.set(calendar.get(Calendar.YEAR) + 20, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -153,6 +153,8 @@ public class SetOneClassTime extends BaseActivity implements View.OnClickListene
         // or all-numeric name shows the prompt and nothing is sent.
         if (TextUtils.isDigitsOnly(name)) {
             ToastUtils.showToast(this, "请输入班级名");
+        } else if (TextUtils.isEmpty(tv_time.getText().toString().trim())) {
+            ToastUtils.showToast(this, "请选择上课时间");
         } else {
             JSONArray ja = new JSONArray();
             JSONObject date = new JSONObject();
