@@ -162,7 +162,7 @@ public class SettingClassTimeActivity extends BaseActivity implements
                         return;
                     }
                     json.put("StartTime", data.get(i));
-                    if (i < data.size() - 1) {
+                    if (i < data.size()) {
                         boolean b = checkDateRight(data.get(i), data.get(i + 1));
                         if (!b) {
                             ToastUtils.showToast("请确认前一节课时间小于后一节可时间！");
@@ -217,6 +217,15 @@ public class SettingClassTimeActivity extends BaseActivity implements
         return TimeUtils.comepareDate(startStamp, endStamp);
     }
 
+    private boolean hasSelectedDay(int[] days) {
+        for (int d : days) {
+            if (d == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Builds count session times, starting on the first date and stepping one day at a time, using
      * every weekday marked in the cycle and the chosen time of day.
@@ -230,7 +239,7 @@ public class SettingClassTimeActivity extends BaseActivity implements
             return;
         } else {
             calendar.set(fYear, fMonth, fDay);
-            if (wDayses == null) {
+            if (wDayses == null || !hasSelectedDay(wDayses)) {
                 ToastUtils.showToast(this, "请选择周期");
                 return;
             } else if (TextUtils.isEmpty(seleTime)) {
@@ -259,10 +268,9 @@ public class SettingClassTimeActivity extends BaseActivity implements
                         }
                     }
                 }
-                // The fDay field itself is advanced; a lenient Calendar rolls an overflowing day
-                // into the next month, so January 32 becomes February 1.
-                fDay += 1;
-                calendar.set(fYear, fMonth, fDay);
+                // The calendar is advanced by one day and rolls into the next month, so January 31
+                // is followed by February 1.
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
 
             adapter.setStrTime(times);
@@ -469,20 +477,23 @@ public class SettingClassTimeActivity extends BaseActivity implements
                 case R.id.tv_finish:
 
                     // DatePicker months count from 0, so the label adds 1.
-                    fMonth = datePicker.getMonth();
-                    fYear = datePicker.getYear();
-                    fDay = datePicker.getDayOfMonth();
+                    int month = datePicker.getMonth();
+                    int year = datePicker.getYear();
+                    int day = datePicker.getDayOfMonth();
 
                     Calendar cal = Calendar.getInstance();
                     Calendar cal1 = Calendar.getInstance();
                     // Comparing now with the chosen day plus one lets today through while earlier
                     // days are refused.
-                    cal1.set(fYear, fMonth, fDay + 1);
+                    cal1.set(year, month, day + 1);
 
                     if (!cal.before(cal1)) {
                         ToastUtils.showToast(this, "首次上课时间不能设在过去");
                         break;
                     }
+                    fMonth = month;
+                    fYear = year;
+                    fDay = day;
                     String date = fYear + "年" + (fMonth + 1) + "月" + fDay + "日";
                     tv_first.setText(date);
                     break;
