@@ -187,12 +187,15 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
         switch (stateCode) {
             case 1://禁用中
             case 3://审核不通过
+                status = 1;
                 showSatae(1);
                 break;
             case 2://正常
+                status = 2;
                 showSatae(0);
                 break;
             case 4://已过期
+                status = 4;
                 showSatae(2);
                 break;
         }
