@@ -218,6 +218,15 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void j42LocationPickerWaitsForTheCityList() {
+        signIn("13800000001");
+        WithdrawalActivity settings = launch(WithdrawalActivity.class);
+        shadowOf(settings).setCurrentFocus(settings.findViewById(R.id.et_card_user));
+        click(settings, R.id.tv_bank_locate);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void j43WithoutACardTheWalletAsksForOneAndTheFormRefusesGaps() throws Exception {
         for (String key : new String[]{"CardHolder", "BankCardNum", "BankName", "BranchName", "BankProvinceId",
                 "BankProvinceName", "BankCityId", "BankCityName"}) {

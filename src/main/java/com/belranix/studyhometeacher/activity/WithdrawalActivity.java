@@ -100,6 +100,8 @@ public class WithdrawalActivity extends NewBaseActivity implements View.OnClickL
                     if (s.length() == 8) {
                         ToastUtils.showToast("最大只能输入8个字！");
                     }
+                } else {
+                    tvCardNameNum.setText("0/8");
                 }
             }
         });
@@ -139,13 +141,13 @@ public class WithdrawalActivity extends NewBaseActivity implements View.OnClickL
 
     /**
      * Builds the picker lists from the city JSON cached in preferences. When the cache is missing
-     * or holds no provinces, no cities are added, yet isLoadData is still set.
+     * or holds no provinces, nothing is added and isLoadData stays false, so the picker does not open.
      */
     private void initJsonData() {
         String cityData = Prefs.getString(Config.CITY_CACHE, null);
         List<CityAreaEntity> jsonBean = JSONObject.parseArray(cityData, CityAreaEntity.class);
-        options1Items = jsonBean;
         if (jsonBean != null && jsonBean.size() > 0) {
+            options1Items = jsonBean;
             //  解析数据
             //  数据源为集合嵌套集合，所以需要循环遍历获取数据
             for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
@@ -175,8 +177,8 @@ public class WithdrawalActivity extends NewBaseActivity implements View.OnClickL
                  */
                 options2Items.add(CityList);
             }
+            isLoadData = true;
         }
-        isLoadData = true;
     }
 
     @Override
