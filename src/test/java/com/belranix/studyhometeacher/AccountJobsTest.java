@@ -363,11 +363,11 @@ public class AccountJobsTest extends AppTest {
         signIn("13800000001");
         WriteInfoActivity form = launch(WriteInfoActivity.class);
         waitFor("basic info", () -> ((TextView) form.findViewById(R.id.et_name)).getText().toString().equals("李明"));
-        type(form, R.id.et_name, "欧阳李明明");
+        type(form, R.id.et_name, "欧阳李明明明");
         type(form, R.id.et_user_num, "1101081985031500");
         click(form, R.id.btn_submit);
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_name, "欧阳李明明明");
+        type(form, R.id.et_name, "欧阳李明明明明");
         click(form, R.id.btn_submit);
         assertEquals("姓名不能超过6个字", ShadowToast.getTextOfLatestToast());
         idle();

@@ -202,19 +202,19 @@ public class WriteInfoActivity extends BaseActivity {
             et_name.requestFocus();
             return;
         }
-        // length() counts UTF-16 chars, and the check is >=. A 5-char name passes and a 6-char
+        // length() counts UTF-16 chars, and the check is >. A 6-char name passes and a 7-char
         // name is rejected. "张三" has length 2.
-        if (name.length() >= 6) {
+        if (name.length() > 6) {
             ToastUtils.showToast(this, "姓名不能超过6个字");
             et_name.requestFocus();
             return;
         }
-        if (setAddress.length() >= 50) {
+        if (setAddress.length() > 50) {
             ToastUtils.showToast(this, "联系地址不能超过50个字");
             etAddress.requestFocus();
             return;
         }
-        if (setEduType.length() >= 10) {
+        if (setEduType.length() > 10) {
             ToastUtils.showToast(this, "教育类型不能超过10个字");
             etEduType.requestFocus();
             return;
@@ -320,7 +320,7 @@ public class WriteInfoActivity extends BaseActivity {
         return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.i("AAA", response);
+                Log.i("AAA", "response length " + (response == null ? 0 : response.length()));
                 MsgData<SettingPageData> msgData = MsgData.fromJson(response, SettingPageData.class);
                 // isDataOk must hold before msgData.data is read. Otherwise the fields keep
                 // whatever they already show.
