@@ -224,6 +224,8 @@ public class CurstomerDetailActivity extends NewBaseActivity implements IRequest
                     xrlistview.setVisibility(View.GONE);
                     tvEmpty.setVisibility(View.VISIBLE);
                 } else {
+                    xrlistview.setVisibility(View.VISIBLE);
+                    tvEmpty.setVisibility(View.GONE);
                     adapter.setList(messageListEntities);
                 }
                 adapter.setIsFormal(isFormal);
