@@ -196,7 +196,7 @@ public class PrivateLetterActivity extends NewBaseActivity implements IRequestCa
         map.put("SendRole","2");
 
         // A separate callback, so the send result never goes through fillData. On success the box
-        // is cleared and the chat detail is requested again with the current page and count.
+        // is cleared and the chat detail is requested again from page 1 with the current count.
         TeacherUtil.getInstance().addChatMessage(map, new IRequestCallBack() {
             @Override
             public void onStartLoading() {
@@ -206,6 +206,7 @@ public class PrivateLetterActivity extends NewBaseActivity implements IRequestCa
             @Override
             public void onSuccess(String result) {
                 editText.setText("");
+                page = 1;
                 prepareData();
             }
 
