@@ -348,6 +348,8 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
 
     private Response.Listener<String> createSignUpReqImageSuccessListener() {
         return response -> {
+            if (barMore == null)
+                return;
             try {
                 JSONObject jsonOject = new JSONObject(response);
                 if (jsonOject.optBoolean("IsSuccess")) {
@@ -693,6 +695,8 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
         if (bundle != null && !bundle.isEmpty()) {
             courseId = bundle.getString("cId");
             getData();
+        } else {
+            realmHelper.deleteAllRecord();
         }
     }
 
@@ -904,9 +908,9 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                         coursePrice.setText(selectedText);
                         break;
                     case 2:
-                        // Matches by name suffix. If several types match, the last one wins.
+                        // Matches the selected type name exactly.
                         for (int i = 0; i < courseTypeList.size(); i++) {
-                            if (selectedText.endsWith(courseTypeList.get(i).optString("TypeName"))) {
+                            if (selectedText.equals(courseTypeList.get(i).optString("TypeName"))) {
                                 coursetype = courseTypeList.get(i).optString("Id");
                             }
                         }
@@ -1117,11 +1121,12 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                     //返回的分别是三个级别的选中位置
                     pId = options1Items.get(options1).getId();
                     cId = options2Items.get(options1).get(options2).getId();
-                    aId = options3Items.get(options1).get(options2).get(options3).getId();
+                    ArrayList<CityAreaEntity.CitysEntity.AreasEntity> areas = options3Items.get(options1).get(options2);
+                    aId = areas.isEmpty() ? null : areas.get(options3).getId();
 
                     String tx = options1Items.get(options1).getPickerViewText()
                             + " " + options2Items.get(options1).get(options2).getPickerViewText()
-                            + " " + options3Items.get(options1).get(options2).get(options3).getAreaName();
+                            + (areas.isEmpty() ? "" : " " + areas.get(options3).getAreaName());
                     provincesMy.setText(tx);
 
                 })
