@@ -263,6 +263,10 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 
 							}
 						}
+						if (Integer.valueOf(startNumber) > Integer.valueOf(signuplimitnum)) {
+							startNumber = signuplimitnum;
+							tvSatrtClassNumber.setText(startNumber + "人起开课");
+						}
 
 						break;
 					case 2:
@@ -446,7 +450,7 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 		} else {
 			calendar.set(fYear, fMonth, fDay);
 		}
-		if (wDayses == null) {
+		if (wDayses == null || !hasCheckedDay()) {
 			ToastUtils.showToast(this, "请选择周期");
 			return;
 		}
@@ -481,6 +485,15 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 		createClassTimeAdapter.setStrTime(times);
 		popupWindow.dismiss();
 
+	}
+
+	private boolean hasCheckedDay() {
+		for (int d : wDayses) {
+			if (d == 1) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
