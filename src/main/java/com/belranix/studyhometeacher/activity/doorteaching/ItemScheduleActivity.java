@@ -187,7 +187,7 @@ public class ItemScheduleActivity extends NewBaseActivity {
         for (int i = 0; i < courseFrequencys.size(); i++) {
             final DoorCourseSecondEnity.CourseFrequencysEntity courseFrequencysEntity = courseFrequencys.get(i);
             if (courseFrequencysEntity == null) {
-                return;
+                continue;
             }
 
             // Each frequency entry becomes one row view.
