@@ -184,7 +184,7 @@ public class ItemSettingActivity extends NewBaseActivity {
                 // fillData overwrites any sort or state the user picked before the reload
                 // finished.
                 stateEntity = JSONObject.parseObject(response, StateEntity.class);
-                if (stateEntity != null) {
+                if (stateEntity != null && tvSortDes != null) {
                     fillData();
                 }
             }
@@ -403,11 +403,13 @@ public class ItemSettingActivity extends NewBaseActivity {
         return (String s)->{
             MsgData<String> data = MsgData.fromJson(s);
             // Only an ok response refreshes the other screens and closes this one. Any other
-            // result leaves the screen open with no message.
+            // result leaves the screen open and shows a message.
             if(data.isOk()){
                 EventBus.getDefault().post(new RefreshMyDynameicEvent());
                 EventBus.getDefault().post(new RefreshHomeEvent());
                 finish();
+            } else {
+                ToastUtils.showToast("保存失败");
             }
 
         };
