@@ -114,8 +114,8 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The token is sent as a query parameter. When offline, no request is made and only the
-     * no-network dialog is shown.
+     * The token is sent as a query parameter. When offline, no request is made, the no-network
+     * dialog is shown and any running pull refresh is ended.
      */
     private void get() {
         if (NetworkUtils.isNetworkConnected(this)) {
@@ -126,6 +126,9 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
             NetworkUtils.showNoNetWorkDlg(this);
         }
     }
