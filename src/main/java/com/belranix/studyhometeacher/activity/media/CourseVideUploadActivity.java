@@ -65,6 +65,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -318,7 +319,9 @@ public class CourseVideUploadActivity extends NewBaseActivity {
         try {
             // Removes this activity's callback so the service stops reporting into views that are
             // being destroyed.
-            iUploadMedia.unRegisterListener(mCallback);
+            if (iUploadMedia != null) {
+                iUploadMedia.unRegisterListener(mCallback);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -426,7 +429,12 @@ public class CourseVideUploadActivity extends NewBaseActivity {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(videoItem.path);
                             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            videoItem.timeLong = Long.valueOf(duration);
+                            try {
+                                mmr.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            videoItem.timeLong = duration == null ? 0 : Long.valueOf(duration);
                         }
                         // This second check is stricter than the first: exactly 60000 ms passes
                         // the check above but fails here. A duration still at 0 after the metadata
