@@ -115,15 +115,26 @@ public class AddLessonListActivity extends NewBaseActivity implements View.OnCli
         addLessonListAdapter.setItems(list);
     }
 
+    private void syncRowText() {
+        int count = listLv.getChildCount();
+        for (int i = 0; i < count && i < list.size(); i++) {
+            RelativeLayout relativeLayout = (RelativeLayout) listLv.getChildAt(i);
+            EditText etItem = (EditText) relativeLayout.findViewById(R.id.item_list_text_tv);
+            list.set(i, etItem.getText().toString());
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.list_item_add_iv:
+                syncRowText();
                 // Numbering follows the current size, so with 3 entries this adds 第4节课.
                 list.add("第" + (list.size() + 1) + "节课");
                 addLessonListAdapter.setItems(list);
                 break;
             case R.id.item_list_remove_iv:
+                syncRowText();
                 // The tag is read as the row position, and positions past the end are ignored.
                 int positon = (int) v.getTag();
                 if (list != null && positon < list.size()) {
