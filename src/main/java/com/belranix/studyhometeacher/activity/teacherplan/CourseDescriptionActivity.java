@@ -119,6 +119,7 @@ public class CourseDescriptionActivity extends NewBaseActivity implements IReque
             tv_submit.setOnClickListener(v -> {
                 // Other screens are told to refresh before this one closes.
                 EventBus.getDefault().post(new RefreshMyDynameicEvent());
+                dlg.dismiss();
                 finish();
             });
         }else{
