@@ -390,7 +390,10 @@ public class LessonDetailActivity extends BaseTakePhoneActivity implements DragL
         if(isBack){//返回操作
             tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setOnClickListener(view -> dlg.dismiss());
-            tvSubmit.setOnClickListener(view -> finish());
+            tvSubmit.setOnClickListener(view -> {
+                dlg.dismiss();
+                finish();
+            });
         }else {
             tvSubmit.setOnClickListener(view -> dlg.dismiss());
 
