@@ -107,6 +107,10 @@ public class ScheduleActivity extends NewBaseActivity implements View.OnClickLis
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         };
     }
