@@ -99,6 +99,7 @@ public class CustomerAdapter extends BaseAdapter {
         String userName = dataEntity.ParentName;
         if (!StringUtil.isEmpty(userName))
             viewHolder.tvParentName.setText(userName);
+        else viewHolder.tvParentName.setText("");
 
         int noReadCount = dataEntity.NoReadCount;
         // A zero or negative count hides the badge.
