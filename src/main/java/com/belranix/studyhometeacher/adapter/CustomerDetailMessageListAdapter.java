@@ -47,6 +47,7 @@ import com.belranix.studyhometeacher.view.VerticalSwipeRefreshLayout;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -306,8 +307,11 @@ public class CustomerDetailMessageListAdapter extends BaseRecycleViewAdapter<Cur
                         repalys.setReplyContent(content);
                         TimeUtils.getTDate(new Date());
                         repalys.setCreateTime(TimeUtils.getDate(new Date()));
-                        // Assumes the list is not null. A message with a null list never reaches
-                        // this point, because its row is not clickable only when it has replies…
+                        // A message with a null list is also clickable, so the list is made
+                        // first when there is none.
+                        if (data.getReplys() == null) {
+                            data.setReplys(new ArrayList<>());
+                        }
                         data.getReplys().add(repalys);
                         notifyDataSetChanged();
                         popupWindow.dismiss();
