@@ -2,6 +2,7 @@ package com.belranix.studyhometeacher.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -82,6 +83,7 @@ public class DeynamicAdapter extends BaseAdapter {
                 viewHolder.tv_show_state.setBackgroundResource(R.drawable.bule_bg1);
                 viewHolder.tv_show_state.setText("报名中");
             } else if (entity.getCourseStatus() == 3) {
+                viewHolder.tv_show_state.setBackgroundDrawable(viewHolder.defaultStateBg);
                 viewHolder.tv_show_state.setText("已报满");
             } else if (entity.getCourseStatus() == 4) {
                 viewHolder.tv_show_state.setBackgroundResource(R.drawable.red_bg1);
@@ -181,9 +183,11 @@ public class DeynamicAdapter extends BaseAdapter {
         TextView tv_arrange_count;
         @Bind(R.id.dynamic_image)
         ImageView dynamicImage;
+        Drawable defaultStateBg;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultStateBg = tv_show_state.getBackground();
         }
     }
 
