@@ -262,8 +262,8 @@ public class EvaluateAdapter extends BaseAdapter {
                 , response -> {
             MsgData<String> msgData = MsgData.fromJson(response);
             // On success the reply is appended locally, so the row switches to "已回复" without
-            // reloading, and other screens are asked to refresh. Errors do nothing, and the reply
-            // popup stays open.
+            // reloading, and other screens are asked to refresh. Request errors show a toast, and
+            // the reply popup stays open.
             if (msgData.isOk()) {
                 EvalistData.DataEntity.CommentsEntity.ReplysEntity repalys = new EvalistData.DataEntity.CommentsEntity.ReplysEntity();
                 repalys.setContentX(content);
@@ -276,6 +276,7 @@ public class EvaluateAdapter extends BaseAdapter {
                 EventBus.getDefault().post(new RefreshHomeEvent());
             }
         }, error -> {
+            ToastUtils.showToast(activity, "回复失败，请重试");
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
