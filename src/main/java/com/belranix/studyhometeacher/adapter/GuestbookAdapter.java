@@ -221,8 +221,11 @@ public class GuestbookAdapter extends BaseAdapter {
                     popupedit.dismiss();
                     EventBus.getDefault().post(new RefreshGuestEvent(0));
                     EventBus.getDefault().post(new RefreshHomeEvent());
+                } else {
+                    ToastUtils.showToast(activity, "回复失败，请重试");
                 }
             }, error -> {
+                ToastUtils.showToast(activity, "回复失败，请检查网络后重试");
             }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
