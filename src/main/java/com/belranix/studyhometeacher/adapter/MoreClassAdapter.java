@@ -122,16 +122,7 @@ public class MoreClassAdapter extends  BaseAdapter{
                 // A row tap toggles the checkbox, the entry's flag and the selection list
                 // together.
                 convertView.setOnClickListener(v -> {
-                    if (iv_check.isChecked()) {
-                        iv_check.setChecked(false);
-                        data.setFlag(false);
-                        seleStr.remove(getTitle(position)+data.getTime());
-                    }
-                    else {
-                        iv_check.setChecked(true);
-                        data.setFlag(true);
-                        seleStr.add(getTitle(position)+data.getTime());
-                    }
+                    iv_check.setChecked(!iv_check.isChecked());
                 });
                 // Keeps the flag and seleStr in step when the checkbox itself changes. List.remove
                 // drops only the first entry equal to the key.
