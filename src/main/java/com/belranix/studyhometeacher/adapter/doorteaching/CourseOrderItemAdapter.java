@@ -127,13 +127,13 @@ public class CourseOrderItemAdapter extends BaseRecycleViewAdapter<CourseOrderIt
                 List<CourseOrderItemEntity.ChildrensEntity> childrens = data.getChildrens();
                 int num = 0;
                 StringBuilder stringBuilder = new StringBuilder();
+                // Holders are recycled, so child rows from the previously bound item must be
+                // cleared before adding this item's rows.
+                if (llChildList != null && llChildList.getChildCount() > 0) {
+                    llChildList.removeAllViews();
+                }
                 if (childrens != null) {
                     num = childrens.size();
-                    // Holders are recycled, so child rows from the previously bound item must be
-                    // cleared before adding this item's rows.
-                    if (llChildList != null && llChildList.getChildCount() > 0) {
-                        llChildList.removeAllViews();
-                    }
                     for (int i = 0; i < childrens.size(); i++) {
                         CourseOrderItemEntity.ChildrensEntity childrensEntity = childrens.get(i);
                         // Every name gets a trailing comma; the last one is cut off when the
@@ -270,7 +270,15 @@ public class CourseOrderItemAdapter extends BaseRecycleViewAdapter<CourseOrderIt
                         EventBus.getDefault().post(new RefreshHomeEvent());
                     }
                 }
-            }, createReqErrorListener()) {
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (dialogLoadingView != null) {
+                        dialogLoadingView.dismiss();
+                    }
+                    createReqErrorListener().onErrorResponse(error);
+                }
+            }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> param = new HashMap<>();
