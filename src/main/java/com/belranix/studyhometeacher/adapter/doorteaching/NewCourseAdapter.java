@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,6 +286,12 @@ public class NewCourseAdapter extends BaseAdapter {
                     } else {
                         ToastUtils.showToast("您还没有安装微信或微信版本过低");
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // Falls back to the bundled noavatar bitmap so the share is still sent.
+                    onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.drawable.noavatar), null);
                 }
             });
         }
