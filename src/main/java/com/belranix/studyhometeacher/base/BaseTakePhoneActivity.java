@@ -1,6 +1,7 @@
 package com.belranix.studyhometeacher.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.jph.takephoto.app.TakePhoto;
@@ -16,6 +17,18 @@ import com.jph.takephoto.model.TResult;
 public abstract class BaseTakePhoneActivity extends NewBaseActivity implements TakePhoto.TakeResultListener {
 
     private TakePhoto takePhoto;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 
     @Override
     protected void initContent() {
