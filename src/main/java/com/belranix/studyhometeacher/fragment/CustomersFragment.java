@@ -101,6 +101,9 @@ public class CustomersFragment extends BaseFargment {
             public void onResponse(String response) {
                 Log.i("AAA", response);
                 CustomersData customersData = JsonUtil.fromJsonToObj(response, CustomersData.class);
+                if (listView == null || tvNone == null) {
+                    return;
+                }
                 // An empty first page shows the placeholder. An empty later page appends nothing.
                 if (customersData.getData().size() == 0 && page == 1) {
                     listView.setVisibility(View.GONE);
@@ -114,6 +117,8 @@ public class CustomersFragment extends BaseFargment {
                     // turned off and only pull-down remains.
                     if (customersData.getData().size() < 15) {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    } else {
+                        listView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     itemListData.addAll(customersData.getData());
                     adapter.setData(itemListData);
