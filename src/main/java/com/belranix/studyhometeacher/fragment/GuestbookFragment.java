@@ -30,6 +30,7 @@ import com.belranix.studyhometeacher.tools.DensityUtil;
 import com.belranix.studyhometeacher.tools.JsonUtil;
 import com.belranix.studyhometeacher.tools.NetworkUtils;
 import com.belranix.studyhometeacher.tools.QuackVolley;
+import com.belranix.studyhometeacher.tools.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -95,9 +96,10 @@ public class GuestbookFragment extends StickHeaderListFragment {
     }
 
     /**
-     * Reloads with the current type and pageIndex; neither is reset here.
+     * Reloads from page 1 with the current type.
      */
     public void onEventMainThread(RefreshGuestEvent event) {
+        pageIndex = 1;
         if (event.i == 1) {
             getDataEva();
         } else {
@@ -153,6 +155,7 @@ public class GuestbookFragment extends StickHeaderListFragment {
                             // flag is set by the last response, so a request is made only if that
                             // page had items.
                             if (flag) {
+                                flag = false;
                                 pageIndex++;
                                 if (title.equals("家长留言")) {
                                     getData();
@@ -188,12 +191,21 @@ public class GuestbookFragment extends StickHeaderListFragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        flag = true;
+                    }
+                    ToastUtils.showToast("网络请求失败，请检查网络");
                 }
             });
             // 7.5 s timeout with no retries and a backoff multiplier of 1.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) (7.5 * 1000), 0, 1));
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+                flag = true;
+            }
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }
@@ -259,11 +271,20 @@ public class GuestbookFragment extends StickHeaderListFragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        flag = true;
+                    }
+                    ToastUtils.showToast("网络请求失败，请检查网络");
                 }
             });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) (7.5 * 1000), 0, 1));
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+                flag = true;
+            }
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }
