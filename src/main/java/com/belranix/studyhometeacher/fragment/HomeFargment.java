@@ -507,7 +507,7 @@ public class HomeFargment extends BaseFargment implements View.OnClickListener, 
                     msgData = MsgData.fromJson(result, TeacherHomeData.class);
                     if (msgData.isDataOk()) {
                         teacherHomeDatas = msgData.data;
-                        if (msgData.data != null) {
+                        if (msgData.data != null && swipe_container != null) {
                             initData(msgData.data);
                         }
                     }
@@ -515,7 +515,10 @@ public class HomeFargment extends BaseFargment implements View.OnClickListener, 
 
                 @Override
                 public void onErrorListener(VolleyError error) {
-
+                    if (swipe_container != null) {
+                        swipe_container.setRefreshing(false);//结束刷新
+                    }
+                    ToastUtils.showToast("网络请求失败，请稍后重试");
                 }
             });
         } else {
@@ -562,6 +565,7 @@ public class HomeFargment extends BaseFargment implements View.OnClickListener, 
             cityName = msgData.CityName;
             //客户
             if (msgData.getMyCustomers().size() > 0) {
+                ll_client.setVisibility(View.VISIBLE);
                 tv_none_client.setVisibility(View.GONE);
                 // At most five customers are shown, one per slot; longer lists are cut at index 4.
                 for (int i = 0; i < msgData.getMyCustomers().size(); i++) {
