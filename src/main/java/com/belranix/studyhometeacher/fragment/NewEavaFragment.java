@@ -165,12 +165,20 @@ public class NewEavaFragment extends Fragment {
                     createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (listView.isRefreshing()) {
+                        listView.onRefreshComplete();
+                    }
                 }
             });
             // A 7500 ms timeout with zero retries and backoff 1.0 means one attempt per call.
             request.setRetryPolicy(new DefaultRetryPolicy(
                     7500, 0, 1.0f));
+            // Only the latest list request may deliver, so an older page cannot land after a reset.
+            QuackVolley.getRequestQueue().cancelAll(this);
+            request.setTag(this);
             QuackVolley.getRequestQueue().add(request);
         } else {
             NetworkUtils.showNoNetWorkDlg(getActivity());
