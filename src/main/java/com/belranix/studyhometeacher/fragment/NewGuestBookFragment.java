@@ -164,7 +164,12 @@ public class NewGuestBookFragment extends Fragment {
                     createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (listView.isRefreshing()) {
+                        listView.onRefreshComplete();
+                    }
                 }
             });
             // A 7500 ms timeout with no retries gives a single attempt.
@@ -172,6 +177,12 @@ public class NewGuestBookFragment extends Fragment {
                     7500, 0, 1.0f));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (page > 1) {
+                page--;
+            }
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }
