@@ -143,7 +143,12 @@ public class NewRecordFragment extends Fragment {
                     createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (listView.isRefreshing()) {
+                        listView.onRefreshComplete();
+                    }
                 }
             });
             // A 7500 ms timeout with zero retries allows one attempt.
