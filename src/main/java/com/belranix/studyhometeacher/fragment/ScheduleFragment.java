@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.belranix.pulltorefresh.library.extras.PullToRefreshBase;
 import com.belranix.pulltorefresh.library.extras.PullToRefreshListView;
@@ -108,12 +109,25 @@ public class ScheduleFragment extends BaseFargment implements View.OnClickListen
      */
     public void getData() {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
+            final Response.ErrorListener errorListener = createReqErrorListener();
             StringRequest request = new StringRequest(Request.Method.GET,
-                    Config.frequencyDetail + "?type=1&page=" + page + "&token=" + StudyApplication.getToken(), createAuthCodeReqSuccessListener(), createReqErrorListener());
+                    Config.frequencyDetail + "?type=1&page=" + page + "&token=" + StudyApplication.getToken(), createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            listView.onRefreshComplete();
+                            errorListener.onErrorResponse(error);
+                        }
+                    });
             // 7.5 second timeout, no retries, backoff multiplier 1.
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1f));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (page > 1) {
+                page -= 1;
+            }
             listView.onRefreshComplete();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
@@ -135,6 +149,8 @@ public class ScheduleFragment extends BaseFargment implements View.OnClickListen
                     adapter.addData(scheduleListData.getData());
                 } else if (scheduleListData.isIsSuccess()) {
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else if (page > 1) {
+                    page -= 1;
                 }
 
             }
