@@ -453,6 +453,8 @@ public class SettingFragment extends BaseTakePhotosFargment implements View.OnCl
             public void onResponse(String response) {
                 // Stops the spinner for any HTTP success, including a payload that isDataOk
                 // rejects.
+                if (swifeRefresh == null)
+                    return;
                 swifeRefresh.setRefreshing(false);
                 android.util.Log.d("DATA--", response);
                 MsgData<SettingPageData> msgData = MsgData.fromJson(response, SettingPageData.class);
@@ -522,6 +524,10 @@ public class SettingFragment extends BaseTakePhotosFargment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
         // Unbinding nulls every bound view. Callbacks that arrive later see null fields.
         ButterKnife.unbind(this);
     }
