@@ -35,6 +35,7 @@ import com.belranix.studyhometeacher.request.util.TeacherUtil;
 import com.belranix.studyhometeacher.tools.JsonUtil;
 import com.belranix.studyhometeacher.tools.NetworkUtils;
 import com.belranix.studyhometeacher.tools.QuackVolley;
+import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.belranix.studyhometeacher.utils.IntentUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -185,7 +186,7 @@ public class WalletFragment extends BaseFargment implements View.OnClickListener
 
     /**
      * Both the bank province and city must be non-empty before going on to conversion; otherwise
-     * the user is sent to WithdrawalActivity to fill them in. Request errors are ignored.
+     * the user is sent to WithdrawalActivity to fill them in. Request errors are shown as a toast.
      */
     private void confrimVerity() {
         TeacherUtil.getInstance().getTeacherInfo(new RequestInterface(getActivity()) {
@@ -205,6 +206,7 @@ public class WalletFragment extends BaseFargment implements View.OnClickListener
 
             @Override
             public void onErrorListener(String error) {
+                ToastUtils.showToast(error);
             }
         });
     }
