@@ -129,14 +129,19 @@ public class CustomerFocusFragment extends BaseFargment {
                     0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (page > 1) page--;
+            if (refresh != null) refresh.setRefreshing(false);
+            if (listView != null) listView.onRefreshComplete();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
+        final int reqPage = page;
         return response -> {
             // refresh is null once ButterKnife.unbind has run in onDestroyView.
             if (refresh != null) refresh.setRefreshing(false);
+            if (listView == null || tvNone == null) return;
             CustomersData customersData = JsonUtil.fromJsonToObj(response, CustomersData.class);
             if (customersData.isIsSuccess()) {
                 List<CustomersData.DataEntity> data = customersData.getData();
@@ -145,7 +150,7 @@ public class CustomerFocusFragment extends BaseFargment {
                     tvNone.setVisibility(View.GONE);
                     // Page 1 is a refresh and replaces the rows. Any later page is a load-more and
                     // appends.
-                    if (page == 1)
+                    if (reqPage == 1)
                         adapter.setData(customersData.getData());
                     else adapter.addData(customersData.getData());
 
@@ -153,7 +158,7 @@ public class CustomerFocusFragment extends BaseFargment {
                 } else {
                     // An empty first page shows the "none" text. An empty later page keeps the
                     // rows already loaded visible.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         listView.setVisibility(View.GONE);
                         tvNone.setVisibility(View.VISIBLE);
                     } else {
