@@ -134,9 +134,11 @@ public class CustomerFormalFragment extends BaseFargment {
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
+        final int reqPage = page;
         return response -> {
             // refresh becomes null after ButterKnife.unbind in onDestroyView.
             if (refresh != null) refresh.setRefreshing(false);
+            if (listView == null || tvNone == null) return;
             CustomersData customersData = JsonUtil.fromJsonToObj(response, CustomersData.class);
             if (customersData.isIsSuccess()) {
                 List<CustomersData.DataEntity> data = customersData.getData();
@@ -144,7 +146,7 @@ public class CustomerFormalFragment extends BaseFargment {
                     listView.setVisibility(View.VISIBLE);
                     tvNone.setVisibility(View.GONE);
                     // On page 1 the rows are replaced. Later pages append.
-                    if (page == 1)
+                    if (reqPage == 1)
                         adapter.setData(customersData.getData());
                     else adapter.addData(customersData.getData());
 
@@ -152,7 +154,7 @@ public class CustomerFormalFragment extends BaseFargment {
                 } else {
                     // An empty page 1 shows the "none" text, while an empty later page leaves the
                     // loaded rows on screen.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         listView.setVisibility(View.GONE);
                         tvNone.setVisibility(View.VISIBLE);
                     } else {
