@@ -85,7 +85,7 @@ public class MultipartRequest extends Request<String> {
             }
             write(out, "--" + BOUNDARY + "--" + CRLF);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Could not build multipart body", e);
         }
         return out.toByteArray();
     }
