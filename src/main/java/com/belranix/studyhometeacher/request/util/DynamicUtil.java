@@ -71,7 +71,8 @@ public class DynamicUtil {
                 // The fastjson class is fully qualified because org.json.JSONObject is already
                 // imported for the Call type. The result must be JSON array text, and the listener
                 // receives a fresh ArrayList.
-                List<DynamicListEntity> dynamicListEntityList = new ArrayList<>(com.alibaba.fastjson.JSONObject.parseArray(result, DynamicListEntity.class));
+                List<DynamicListEntity> parsedList = com.alibaba.fastjson.JSONObject.parseArray(result, DynamicListEntity.class);
+                List<DynamicListEntity> dynamicListEntityList = parsedList == null ? new ArrayList<DynamicListEntity>() : new ArrayList<>(parsedList);
                 onDynamicInfoLisenter.OnGetDynamicinfoSucessful(dynamicListEntityList);
 
             }
@@ -131,7 +132,8 @@ public class DynamicUtil {
             @Override
             public void onSuccessfullyListener(String result) {
                 // The result must be a JSON array; the copy gives the listener its own ArrayList.
-                List<UzoneZanListEntity> uzoneZanListEntityList = new ArrayList<>(com.alibaba.fastjson.JSONObject.parseArray(result,UzoneZanListEntity.class));
+                List<UzoneZanListEntity> parsedList = com.alibaba.fastjson.JSONObject.parseArray(result,UzoneZanListEntity.class);
+                List<UzoneZanListEntity> uzoneZanListEntityList = parsedList == null ? new ArrayList<UzoneZanListEntity>() : new ArrayList<>(parsedList);
                 onUZoneZanListLisenter.OnGetUzonezanSucessful(uzoneZanListEntityList);
             }
 
@@ -153,7 +155,8 @@ public class DynamicUtil {
             public void onSuccessfullyListener(String result) {
                 // Same as the like list: array text is parsed into entities, then copied into a
                 // new ArrayList.
-                List<DynamicCommentListEntity> dynamicCommentListEntityList = new ArrayList<>(com.alibaba.fastjson.JSONObject.parseArray(result,DynamicCommentListEntity.class));
+                List<DynamicCommentListEntity> parsedList = com.alibaba.fastjson.JSONObject.parseArray(result,DynamicCommentListEntity.class);
+                List<DynamicCommentListEntity> dynamicCommentListEntityList = parsedList == null ? new ArrayList<DynamicCommentListEntity>() : new ArrayList<>(parsedList);
                 onDynamicCommentListLisenter.OnGetDynamicCommentListSucessful(dynamicCommentListEntityList);
             }
 
