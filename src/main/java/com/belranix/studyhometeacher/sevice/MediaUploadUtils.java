@@ -112,7 +112,9 @@ public class MediaUploadUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(e.getMessage());
+                        EventBus.getDefault().post(new VideoUploadStateEvent(0));
+                        EventBus.getDefault().post(new RefreshSettingEvent());
                     }
 
                     @Override
@@ -135,8 +137,7 @@ public class MediaUploadUtils {
                             }
                         }
                         mRemoteCallbackList.finishBroadcast();
-                        // videoImageUrl keeps its previous value, which is null on the first run,
-                        // when the thumbnail upload gave no URL.
+                        // videoImageUrl is empty when the thumbnail upload gave no URL.
                         uploadAll(urlMp4, videoImageUrl);
                     }
 
@@ -226,6 +227,9 @@ public class MediaUploadUtils {
 
             @Override
             public void onExecFail(String message) {
+                ToastUtils.showToast(message);
+                EventBus.getDefault().post(new VideoUploadStateEvent(0));
+                EventBus.getDefault().post(new RefreshSettingEvent());
             }
 
             @Override
@@ -262,6 +266,7 @@ public class MediaUploadUtils {
             @Override
             public void onResponse(String response) {
                 TeacherImage teacherImage = JsonUtil.fromJsonToObj(response, TeacherImage.class);
+                videoImageUrl = "";
                 if (teacherImage.isIsSuccess()) {
                     List<String> data = teacherImage.getData();
                     if (data != null && data.size() > 0) {
