@@ -21,6 +21,9 @@ public class QuackVolley {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
+        if (uploadRequestQueue == null) {
+            uploadRequestQueue = Volley.newRequestQueue(context);
+        }
     }
 
     public static com.android.volley.RequestQueue getRequestQueue() {
