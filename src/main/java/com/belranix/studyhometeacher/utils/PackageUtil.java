@@ -201,6 +201,7 @@ public class PackageUtil {
         List<ZipEntry> names = new ArrayList<ZipEntry>();
 
         ZipFile zf = new ZipFile(jarFile);
+        try {
 
         Enumeration<ZipEntry> zi = (Enumeration<ZipEntry>) zf.entries();
 
@@ -263,6 +264,9 @@ public class PackageUtil {
             }
 
             is.close();
+        }
+        } finally {
+            zf.close();
         }
 
         if (!TextUtils.isEmpty(resultKey) && !TextUtils.isEmpty(resultSign)) {
