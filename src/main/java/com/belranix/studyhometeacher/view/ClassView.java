@@ -66,6 +66,7 @@ public class ClassView extends RelativeLayout {
         String mClassTime = typedArray.getString(1);
         String mClassCount = typedArray.getString(2);
         int mState = typedArray.getResourceId(3, 0);
+        typedArray.recycle();
         // An empty or missing attribute leaves the layout's own text.
         if (!TextUtils.isEmpty(mClassName))
             this.mName.setText(mClassName);
