@@ -34,12 +34,14 @@ public class CustomLinerlayout extends LinearLayout {
 
     public CustomLinerlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
+        glideUtils = new GlideUtils(context);
         initView(context);
     }
 
     public CustomLinerlayout(Context context) {
         super(context);
-        // Only this constructor sets mContext and glideUtils, which setImageCourse and the video
+        // Both constructors set mContext and glideUtils, which setImageCourse and the video
         // click handlers use.
         this.mContext = context;
         glideUtils = new GlideUtils(context);
@@ -171,9 +173,10 @@ public class CustomLinerlayout extends LinearLayout {
 
     /**
      * The parameter shadows the field; the thumbnail and click handler use the parameter, and the
-     * videoUrl field is left as it was.
+     * videoUrl field is set to it.
      */
     public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
         videoplayer.setVisibility(VISIBLE);
         imageAction.setVisibility(VISIBLE);
         // Back and start are hidden, so full-screen playback opens through imageAction's click.
