@@ -28,7 +28,7 @@ public class CustomerChildItem extends RelativeLayout {
     public CustomerChildItem(Context context) {
         super(context);
         initView(context);
-        // Only this constructor sets mContext and glideUtils, which setChildImage needs.
+        // Every constructor sets mContext and glideUtils, which setChildImage needs.
         mContext = context;
         glideUtils = new GlideUtils(context);
     }
@@ -37,11 +37,15 @@ public class CustomerChildItem extends RelativeLayout {
     public CustomerChildItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
+        mContext = context;
+        glideUtils = new GlideUtils(context);
     }
 
     public CustomerChildItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
+        mContext = context;
+        glideUtils = new GlideUtils(context);
     }
 
     private void initView(Context context) {
