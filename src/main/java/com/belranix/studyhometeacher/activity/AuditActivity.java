@@ -131,14 +131,28 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener 
         if (NetworkUtils.isNetworkConnected(this)) {
             StringRequest request = new StringRequest(Request.Method.GET,
                     Config.order + "?token=" + StudyApplication.getToken() + "&count=20&type="+type+"&page=" + page,
-                    createAuthCodeReqSuccessListener(), createReqErrorListener());
+                    createAuthCodeReqSuccessListener(), error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             // 7500 ms timeout and 0 retries, so a slow request fails once instead of being resent.
             // The 1.0 multiplier has no effect without retries.
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0f));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(this);
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

@@ -88,7 +88,13 @@ public class CustomerBuyRedActivity extends BaseActivity {
             StringRequest dataRequest = new StringRequest(Request.Method.GET,
                     Config.order + "?token=" + StudyApplication.getToken()+"&parentId="+id+"&page="+page,
                     createAuthCodeReqSuccessListener(),
-                    createReqErrorListener());
+                    error -> {
+                        if (page > 1) {
+                            page--;
+                        }
+                        listView.onRefreshComplete();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             dataRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
             QuackVolley.getRequestQueue().add(dataRequest);
         } else {

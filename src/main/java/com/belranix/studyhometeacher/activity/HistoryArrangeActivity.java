@@ -95,14 +95,28 @@ public class HistoryArrangeActivity extends BaseActivity implements View.OnClick
             StringRequest request = new StringRequest(Request.Method.GET,
                     Config.courseFrequency + "?his_cId=" + cId + "&token=" + StudyApplication.getToken() + "&count=20&page=" + page,
                     createAuthCodeReqSuccessListener(),
-                    createReqErrorListener());
+                    error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
 
             // The timeout is 7.5 seconds with no retries, so the backoff multiplier never applies.
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(HistoryArrangeActivity.this);
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 0) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

@@ -92,15 +92,29 @@ public class HistoryScheduleActivity extends BaseActivity implements View.OnClic
             StringRequest request = new StringRequest(Request.Method.GET,
                     Config.frequencyDetail + "?type=0&page=" + page + "&token=" + StudyApplication.getToken(),
                     createAuthCodeReqSuccessListener(),
-                    createReqErrorListener());
+                    error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
 
             // The timeout is 7.5 seconds with no retries, the same policy as the other history
             // screens.
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(this);
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

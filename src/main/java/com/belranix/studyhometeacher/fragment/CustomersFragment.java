@@ -87,11 +87,27 @@ public class CustomersFragment extends BaseFargment {
 
     public void getCustomerListData() {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.parent + "?token=" + StudyApplication.getToken() + "&type=" + type + "&page=" + page, createAuthCodeReqSuccessListener(), createReqErrorListener());
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.parent + "?token=" + StudyApplication.getToken() + "&type=" + type + "&page=" + page, createAuthCodeReqSuccessListener(), error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
+        }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (listView != null) {
+            listView.onRefreshComplete();
         }
     }
 

@@ -522,6 +522,9 @@ public class HomeFargment extends BaseFargment implements View.OnClickListener, 
                 }
             });
         } else {
+            if (swipe_container != null) {
+                swipe_container.setRefreshing(false);
+            }
             NetworkUtils.showNoNetWorkDlg(activity);
         }
     }

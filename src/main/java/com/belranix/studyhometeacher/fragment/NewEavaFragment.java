@@ -181,6 +181,12 @@ public class NewEavaFragment extends Fragment {
             request.setTag(this);
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (page > 1) {
+                page--;
+            }
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }

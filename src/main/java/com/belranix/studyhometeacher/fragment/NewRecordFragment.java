@@ -156,6 +156,12 @@ public class NewRecordFragment extends Fragment {
                     7500, 0, 1.0f));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            if (page > 1) {
+                page--;
+            }
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }

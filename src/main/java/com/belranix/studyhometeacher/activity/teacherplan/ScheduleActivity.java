@@ -97,7 +97,11 @@ public class ScheduleActivity extends NewBaseActivity implements View.OnClickLis
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0f));
             QuackVolley.getRequestQueue().add(request);
         } else {
-            // Without a network the refresh indicator must still be stopped, or it keeps spinning.
+            // Without a network the refresh indicator must still be stopped, or it keeps spinning,
+            // and a pull-up's page is asked for again next time.
+            if (page > 1) {
+                page--;
+            }
             listView.onRefreshComplete();
             NetworkUtils.showNoNetWorkDlg(this);
         }

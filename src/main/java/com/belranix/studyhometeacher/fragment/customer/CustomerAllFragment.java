@@ -109,16 +109,29 @@ public class CustomerAllFragment extends BaseFargment {
         // Config.chat_list.
         String urlM = Config.chat_list + "?token=" + StudyApplication.getToken() + "&type=" + type + "&page=" + page;
         if (NetworkUtils.isNetworkConnected(getActivity())) {
-            StringRequest request = new StringRequest(Request.Method.GET, urlM, createAuthCodeReqSuccessListener(), createReqErrorListener());
+            StringRequest request = new StringRequest(Request.Method.GET, urlM, createAuthCodeReqSuccessListener(), error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             // 7500 ms timeout, 0 retries and a 1.0 backoff multiplier, so a failed request is
             // never re-sent.
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0f));
             QuackVolley.getRequestQueue().add(request);
         } else {
-            // With no connection only a dialog is shown; no request is queued and neither listener
-            // runs.
+            // With no connection no request is queued and neither listener runs: the pull ends and
+            // a dialog is shown.
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) page--;
+        if (refresh != null) refresh.setRefreshing(false);
+        if (listView != null) listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

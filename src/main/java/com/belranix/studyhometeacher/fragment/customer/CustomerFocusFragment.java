@@ -122,18 +122,28 @@ public class CustomerFocusFragment extends BaseFargment {
             StringRequest request = new StringRequest(
                     Request.Method.GET, urlM,
                     createAuthCodeReqSuccessListener(),
-                    createReqErrorListener());
+                    error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             // A 7500 ms timeout with 0 retries means the request is sent once, and a timeout goes
             // to the error listener.
             request.setRetryPolicy(new DefaultRetryPolicy(7500,
                     0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(request);
         } else {
-            if (page > 1) page--;
-            if (refresh != null) refresh.setRefreshing(false);
-            if (listView != null) listView.onRefreshComplete();
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) page--;
+        if (refresh != null) refresh.setRefreshing(false);
+        if (listView != null) listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

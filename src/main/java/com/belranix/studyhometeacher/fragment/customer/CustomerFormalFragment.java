@@ -122,15 +122,28 @@ public class CustomerFormalFragment extends BaseFargment {
             StringRequest request = new StringRequest(
                     Request.Method.GET, urlM,
                     createAuthCodeReqSuccessListener(),
-                    createReqErrorListener());
+                    error -> {
+                        pullFailed();
+                        createReqErrorListener().onErrorResponse(error);
+                    });
             // The 7500 ms timeout with 0 retries sends each page request once. A timeout is
             // reported to the error listener.
             request.setRetryPolicy(new DefaultRetryPolicy(7500,
                     0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(request);
         } else {
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) page--;
+        if (refresh != null) refresh.setRefreshing(false);
+        if (listView != null) listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
