@@ -135,19 +135,21 @@ public class CustomerAllFragment extends BaseFargment {
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
+        final int reqPage = page;
         return response -> {
             Log.i("AAA","page=="+page+response);
             // refresh can be null here after ButterKnife.unbind has cleared the fields.
             if (refresh != null) {
                 refresh.setRefreshing(false);
             }
+            if (listView == null || tvNone == null) return;
             CustomersData customersData = JsonUtil.fromJsonToObj(response, CustomersData.class);
             if (customersData.isIsSuccess()) {
                 List<CustomersData.DataEntity> data = customersData.getData();
                 // An empty page 1 shows tvNone; an empty later page keeps the list with what has
                 // already been loaded.
                 if (data == null || data.size() == 0) {
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         listView.setVisibility(View.GONE);
                         tvNone.setVisibility(View.VISIBLE);
                     } else {
@@ -158,7 +160,7 @@ public class CustomerAllFragment extends BaseFargment {
                     listView.setVisibility(View.VISIBLE);
                     tvNone.setVisibility(View.GONE);
                     // Page 1 replaces the adapter data; later pages append to it.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         adapter.setData(customersData.getData());
                     } else {
                         adapter.addData(customersData.getData());
