@@ -333,16 +333,23 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
     }
     /** 上传课程图片 */
     private void uploadingImage(String path) {
-        // When offline nothing is sent, and bar_more stays disabled from the photo pick.
+        // When offline nothing is sent, and bar_more, disabled by the photo pick, is enabled again.
         if (NetworkUtils.isNetworkConnected(this)) {
             MultipartRequest multipartRequest = new MultipartRequest(Config.fileUpload,
-                    error -> ToastUtils.showToast(error.getMessage()),
+                    error -> {
+                        if (barMore != null) {
+                            barMore.setEnabled(true);
+                        }
+                        ToastUtils.showToast(error.getMessage());
+                    },
                     createSignUpReqImageSuccessListener(),
                     FileUtils.scal(path).getName(),
                     FileUtils.scal(path), new HashMap<>());
             // 7.5 s timeout with 0 retries, so a slow upload is not sent a second time.
             multipartRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             QuackVolley.getRequestQueue().add(multipartRequest);
+        } else {
+            barMore.setEnabled(true);
         }
     }
 
@@ -353,8 +360,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
             try {
                 JSONObject jsonOject = new JSONObject(response);
                 if (jsonOject.optBoolean("IsSuccess")) {
-                    // Only a successful upload re-enables bar_more and sets imageId. Any other
-                    // response leaves both unchanged.
+                    // Every answer re-enables bar_more; only a successful upload sets imageId.
                     barMore.setEnabled(true);
                     // The image id is the first element of the Data array.
                     imageId = jsonOject.getJSONArray("Data").get(0).toString();
@@ -364,6 +370,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                     }
 
                 } else {
+                    barMore.setEnabled(true);
                     ToastUtils.showToast("图片上传失败，重新上传图片");
                 }
             } catch (JSONException e) {
@@ -425,6 +432,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                     editLessonPlan(params);
                 }
             } else {
+                barMore.setEnabled(true);
                 ToastUtils.showToast("请检查网络");
             }
         } catch (JSONException e) {
@@ -447,8 +455,11 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                 EventBus.getDefault().post(new RefreshMyDynameicEvent());
                 EventBus.getDefault().post(new RefreshHomeEvent());
                 finish();
+            } else {
+                barMore.setEnabled(true);
             }
         }, volleyError -> {
+            barMore.setEnabled(true);
             ToastUtils.showToast(volleyError.getMessage());
             mDialogLoadingView.dismiss();
         });
@@ -480,6 +491,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                 } else {
                     // Any failed create is reported with this one message, whatever the server
                     // returned.
+                    barMore.setEnabled(true);
                     ToastUtils.showToast("创建失败，请更换个课程图片试试");
                 }
             } catch (JSONException e) {
@@ -487,6 +499,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
             }
         }, volleyError -> {
             mDialogLoadingView.dismiss();
+            barMore.setEnabled(true);
             ToastUtils.showToast("请求错误，请返回重试一下");
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
