@@ -334,6 +334,8 @@ public class AddLessonPlanActivity extends BaseActivity {
         barMore.setText("保存");
 
         realmHelper = RealmHelper.getInstance();
+        // A new course starts with no custom tags left from an earlier one.
+        realmHelper.deleteAllRecord();
 
         // Both calls are asynchronous. The type and area popups have null data until their
         // responses arrive.
@@ -872,10 +874,9 @@ public class AddLessonPlanActivity extends BaseActivity {
                         coursePrice.setText(s);
                         break;
                     case 2://课程类型
-                        // Matches by endsWith on TypeName. With no break, the last matching entry
-                        // wins.
+                        // Matches the selected type name exactly.
                         for (int i = 0; courseTypeList != null && i < courseTypeList.size(); i++) {
-                            if (s.endsWith(courseTypeList.get(i).optString("TypeName"))) {
+                            if (s.equals(courseTypeList.get(i).optString("TypeName"))) {
                                 coursetype = courseTypeList.get(i).optString("Id");
                             }
                         }
@@ -913,10 +914,9 @@ public class AddLessonPlanActivity extends BaseActivity {
                         upperAgeLimit.setText(s);
                         break;
                     case 9://区域
-                        // Same endsWith matching as the type picker. The last matching area's Id
-                        // is stored.
+                        // Matches the selected area name exactly, as the type picker does.
                         for (int i = 0; areaList != null && i < areaList.size(); i++) {
-                            if (s.endsWith(areaList.get(i).optString("AreaName"))) {
+                            if (s.equals(areaList.get(i).optString("AreaName"))) {
                                 areaprovinces = areaList.get(i).optString("Id");
                             }
                         }
