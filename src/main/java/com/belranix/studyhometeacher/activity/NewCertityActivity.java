@@ -1038,15 +1038,14 @@ public class NewCertityActivity extends BaseActivity {
 
     /**
      * Builds the picker lists from the city JSON cached in preferences. With no cache, fastjson
-     * returns null, so options1Items is null and no cities or areas are added. isLoadData becomes
-     * true even then; it only marks that this method ran.
+     * returns null, nothing is added and isLoadData stays false, so the picker does not open.
      */
     private void initJsonData() {
 
         String cityData = Prefs.getString(Config.CITY_CACHE, null); //获取json数据
         List<CityAreaEntity> jsonBean = JSONObject.parseArray(cityData, CityAreaEntity.class);
-        options1Items = jsonBean;
         if (jsonBean != null && jsonBean.size() > 0) {
+            options1Items = jsonBean;
             for (int i = 0; i < jsonBean.size(); i++) {                                //遍历省份
                 ArrayList<CityAreaEntity.CitysEntity> CityList = new ArrayList<>();    //该省的城市列表（第二级）
                 ArrayList<ArrayList<CityAreaEntity.CitysEntity.AreasEntity>> Province_AreaList = new ArrayList<>();    //该省的所有地区列表（第三极）
@@ -1073,8 +1072,8 @@ public class NewCertityActivity extends BaseActivity {
                  */
                 options3Items.add(Province_AreaList);
             }
+            isLoadData = true;
         }
-        isLoadData = true;
     }
 
     /**

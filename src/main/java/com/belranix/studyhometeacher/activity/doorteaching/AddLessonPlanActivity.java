@@ -1163,15 +1163,14 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
 
     /**
      * Builds the province, city and area lists from the cached city JSON in Prefs. Missing or
-     * empty cache data leaves them empty. isLoadData is still set to true either way.
+     * empty cache data leaves them empty and isLoadData false, so the picker does not open.
      */
     private void initJsonData() {//解析数据
 
         String cityData = Prefs.getString(Config.CITY_CACHE, null);
         List<CityAreaEntity> jsonBean = com.alibaba.fastjson.JSONObject.parseArray(cityData, CityAreaEntity.class);
-        options1Items = jsonBean;
-
         if (jsonBean != null && jsonBean.size() > 0) {
+            options1Items = jsonBean;
             for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
                 ArrayList<CityAreaEntity.CitysEntity> CityList = new ArrayList<>();//该省的城市列表（第二级）
                 ArrayList<ArrayList<CityAreaEntity.CitysEntity.AreasEntity>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
@@ -1201,7 +1200,7 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
                  */
                 options3Items.add(Province_AreaList);
             }
+            isLoadData = true;
         }
-        isLoadData = true;
     }
 }
