@@ -652,6 +652,7 @@ public class LessonDetailActivity extends BaseTakePhoneActivity implements DragL
         } else if (position == startPosition) {
             if (moveViewHolder != null) {
                 moveViewHolder.dragMovingView.setVisibility(View.GONE);
+                moveViewHolder = null;
             }
         }
 }
@@ -666,6 +667,7 @@ public class LessonDetailActivity extends BaseTakePhoneActivity implements DragL
         }
         if (moveViewHolder != null) {
             moveViewHolder.dragMovingView.setVisibility(View.GONE);
+            moveViewHolder = null;
         }
     }
 }
