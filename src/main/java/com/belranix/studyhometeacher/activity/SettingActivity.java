@@ -324,7 +324,7 @@ public class SettingActivity extends BaseTakePhotosActivity implements  View.OnC
     //监听的事件处理
     private Response.Listener<String> createSetingInfoReqSuccessListener() {
         return response -> {
-            Log.d("AAA", response);
+            Log.d("AAA", "response length " + (response == null ? 0 : response.length()));
             MsgData<SettingPageData> msgData = MsgData.fromJson(response, SettingPageData.class);
             // The cached data and the views change only when the response reports data ok.
             // Otherwise the previous values stay on screen.

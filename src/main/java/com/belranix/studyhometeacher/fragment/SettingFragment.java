@@ -456,7 +456,7 @@ public class SettingFragment extends BaseTakePhotosFargment implements View.OnCl
                 if (swifeRefresh == null)
                     return;
                 swifeRefresh.setRefreshing(false);
-                android.util.Log.d("DATA--", response);
+                android.util.Log.d("DATA--", "response length " + (response == null ? 0 : response.length()));
                 MsgData<SettingPageData> msgData = MsgData.fromJson(response, SettingPageData.class);
                 // Cached fields change only on valid data. Otherwise the previous profile stays on
                 // screen.
