@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -949,6 +950,12 @@ public class HomeFargment extends BaseFargment implements View.OnClickListener, 
                     } else {
                         ToastUtils.showToast("您还没有安装微信或微信版本过低");
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // Falls back to the bundled noavatar bitmap so the share is still sent.
+                    onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.drawable.noavatar), null);
                 }
             });
         }
