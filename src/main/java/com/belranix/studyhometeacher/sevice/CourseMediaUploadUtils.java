@@ -109,7 +109,9 @@ public class CourseMediaUploadUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(e.getMessage());
+                        EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
+                        EventBus.getDefault().post(new StateEvent());
                     }
 
 
@@ -206,6 +208,9 @@ public class CourseMediaUploadUtils {
 
             @Override
             public void onExecFail(String reason) {
+                ToastUtils.showToast(reason);
+                EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
+                EventBus.getDefault().post(new StateEvent());
             }
 
             @Override
@@ -242,6 +247,7 @@ public class CourseMediaUploadUtils {
                         ToastUtils.showToast(error.getMessage()), (Response.Listener<String>) response -> {
 
             TeacherImage teacherImage = JsonUtil.fromJsonToObj(response, TeacherImage.class);
+            videoImageUrl = "";
             if (teacherImage.isIsSuccess()) {
                 List<String> data = teacherImage.getData();
                 if (data != null && !data.isEmpty()) {
