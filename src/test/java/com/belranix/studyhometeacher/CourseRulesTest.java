@@ -137,6 +137,9 @@ public class CourseRulesTest extends AppTest {
         firstDate(batch, LocalDate.now().minusDays(2));
         assertEquals("首次上课时间不能设在过去", ShadowToast.getTextOfLatestToast());
         batch.findViewById(R.id.btn_create_time).performClick();
+        assertEquals("请选择首次上课时间", ShadowToast.getTextOfLatestToast());
+        firstDate(batch, LocalDate.now().plusDays(1));
+        batch.findViewById(R.id.btn_create_time).performClick();
         assertEquals("请选择周期", ShadowToast.getTextOfLatestToast());
         idle();
         assertFalse(create.isFinishing());

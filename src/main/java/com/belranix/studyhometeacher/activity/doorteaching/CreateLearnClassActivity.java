@@ -404,19 +404,22 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 		View.OnClickListener listener = v -> {
 			switch (v.getId()) {
 				case R.id.tv_finish:
-					fMonth = datePicker.getMonth();
-					fYear = datePicker.getYear();
-					fDay = datePicker.getDayOfMonth();
+					int month = datePicker.getMonth();
+					int year = datePicker.getYear();
+					int day = datePicker.getDayOfMonth();
 
 					Calendar cal = Calendar.getInstance();
 					Calendar cal1 = Calendar.getInstance();
 
 					// cal1 keeps the current time of day but moves to the day after the chosen
-					// date. now-before-cal1 therefore accepts today or any later day. The month is
-					// 0-based, hence the +1 in the label.
-					cal1.set(fYear, fMonth, fDay + 1);
+					// date. now-before-cal1 therefore accepts today or any later day, and only that
+					// day is kept. The month is 0-based, hence the +1 in the label.
+					cal1.set(year, month, day + 1);
 					if (cal.before(cal1)) {
 						// 时间大于
+						fMonth = month;
+						fYear = year;
+						fDay = day;
 						String date = fYear + "年" + (fMonth + 1) + "月" + fDay + "日";
 						tv_first.setText(date);
 					} else {
@@ -476,11 +479,9 @@ public class CreateLearnClassActivity extends NewBaseActivity {
 					i++;
 				}
 			}
-			// fDay can pass the end of the month; the lenient Calendar rolls it over, e.g. January
-			// 32 becomes February 1. fDay itself keeps advancing, so the stored first-lesson day
-			// moves past the last scanned date.
-			fDay += 1;
-			calendar.set(fYear, fMonth, fDay);
+			// The calendar is advanced by one day and rolls into the next month, so January 31
+			// is followed by February 1.
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		createClassTimeAdapter.setStrTime(times);
 		popupWindow.dismiss();
