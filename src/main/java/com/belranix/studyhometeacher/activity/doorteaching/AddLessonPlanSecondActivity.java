@@ -185,10 +185,9 @@ public class AddLessonPlanSecondActivity extends NewBaseActivity {
             }
             for (int i = 0; i < courseFrequencys.size(); i++) {
                 final DoorCourseSecondEnity.CourseFrequencysEntity courseFrequencysEntity = courseFrequencys.get(i);
-                // A null entry ends the whole fill. Rows added before it stay, and entries after
-                // it are not shown.
+                // A null entry is skipped; the entries after it are still shown.
                 if (courseFrequencysEntity == null) {
-                    return;
+                    continue;
                 }
                 CustomerClassLayout customerClassLayout = new CustomerClassLayout(this);
                 // The class count is placed into the time text. For example, 8 classes ends the
