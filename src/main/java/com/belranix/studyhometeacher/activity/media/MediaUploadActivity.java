@@ -63,6 +63,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -412,9 +413,14 @@ public class MediaUploadActivity extends NewBaseActivity {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(videoItem.path);
                             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            try {
+                                mmr.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             // METADATA_KEY_DURATION is returned as a string of milliseconds, for
-                            // example "42000" for 42 s.
-                            videoItem.timeLong = Long.valueOf(duration);
+                            // example "42000" for 42 s; a file without one counts as 0.
+                            videoItem.timeLong = duration == null ? 0 : Long.valueOf(duration);
                         }
 
                         // This second check also rejects exactly 60000 ms and any duration that is
