@@ -176,7 +176,7 @@ public class CreatePasswordActivity extends BaseActivity {
                 url = Config.FIND_PASSWORD_GET_CODE_URL + "?mobile=" + Uri.encode(phone) + "&code=" + Uri.encode(code)
                         + "&pwd=" + Uri.encode(password);
             }
-            // With no network nothing is sent and no message is shown.
+            // With no network nothing is sent and the user is told so.
             if (NetworkUtils.isNetworkConnected(CreatePasswordActivity.this)) {
                 StringRequest userRegisterReq = new StringRequest(Request.Method.POST, url,
                         createSignUpReqSuccessListener(phone),
@@ -198,6 +198,8 @@ public class CreatePasswordActivity extends BaseActivity {
                 // 7.5 second timeout with 0 retries, so the POST is sent at most once.
                 userRegisterReq.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
                 QuackVolley.getRequestQueue().add(userRegisterReq);
+            } else {
+                ToastUtils.showToast(CreatePasswordActivity.this, "网络不可用，请检查网络连接");
             }
         }
     }
