@@ -22,6 +22,7 @@ import com.belranix.studyhometeacher.model.MsgData;
 import com.belranix.studyhometeacher.model.TimeData;
 import com.belranix.studyhometeacher.tools.NetworkUtils;
 import com.belranix.studyhometeacher.tools.QuackVolley;
+import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.belranix.studyhometeacher.tools.TimeUtils;
 
 import de.greenrobot.event.EventBus;
@@ -166,10 +167,12 @@ public class SetMoreClassActivity extends BaseActivity implements View.OnClickLi
                 public void onResponse(JSONObject response) {
                     MsgData<String> msgData = MsgData.fromJson(response.toString());
                     // On success, listeners reload the arrangement for this course id and the
-                    // screen closes. On any other result the screen stays open.
+                    // screen closes. On any other result the screen stays open and says so.
                     if (msgData.isOk()) {
                         EventBus.getDefault().post(new RefreshArrageClassEvent(cId));
                         finish();
+                    } else {
+                        ToastUtils.showToast("保存失败");
                     }
                 }
             }, createReqErrorListener());

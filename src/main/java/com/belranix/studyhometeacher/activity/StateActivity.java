@@ -426,6 +426,8 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
                 if (msgData.isOk()) {
                     StateActivity.this.finish();
                     EventBus.getDefault().post(new RefreshMyDynameicEvent());
+                } else {
+                    ToastUtils.showToast("保存失败");
                 }
             }
         };
