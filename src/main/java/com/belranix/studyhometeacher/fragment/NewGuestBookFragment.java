@@ -175,6 +175,9 @@ public class NewGuestBookFragment extends Fragment {
             // A 7500 ms timeout with no retries gives a single attempt.
             request.setRetryPolicy(new DefaultRetryPolicy(
                     7500, 0, 1.0f));
+            // Only the latest list request may deliver, so an older page cannot land after a reset.
+            QuackVolley.getRequestQueue().cancelAll(this);
+            request.setTag(this);
             QuackVolley.getRequestQueue().add(request);
         } else {
             if (page > 1) {

@@ -154,6 +154,9 @@ public class NewRecordFragment extends Fragment {
             // A 7500 ms timeout with zero retries allows one attempt.
             request.setRetryPolicy(new DefaultRetryPolicy(
                     7500, 0, 1.0f));
+            // Only the latest list request may deliver, so an older page cannot land after a reset.
+            QuackVolley.getRequestQueue().cancelAll(this);
+            request.setTag(this);
             QuackVolley.getRequestQueue().add(request);
         } else {
             if (page > 1) {
