@@ -125,6 +125,9 @@ public class HistoryArrangeActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response) {
                 listView.onRefreshComplete();
                 ArrangeListData msgData = JsonUtil.fromJsonToObj(response, ArrangeListData.class);
+                if (msgData == null || msgData.getData() == null) {
+                    return;
+                }
 
                 // A failed or empty response changes nothing in the list. Only page 0 replaces the
                 // data.

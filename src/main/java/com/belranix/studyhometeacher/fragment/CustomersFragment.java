@@ -120,6 +120,10 @@ public class CustomersFragment extends BaseFargment {
                 if (listView == null || tvNone == null) {
                     return;
                 }
+                if (customersData == null || customersData.getData() == null) {
+                    listView.onRefreshComplete();
+                    return;
+                }
                 // An empty first page shows the placeholder. An empty later page appends nothing.
                 if (customersData.getData().size() == 0 && page == 1) {
                     listView.setVisibility(View.GONE);
