@@ -191,10 +191,20 @@ public class PictureZoomActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialogLoadingView != null) {
+            dialogLoadingView.dismiss();
+        }
+    }
+
     private void upLoadFile(Intent data, int type) {
         // The dialog is created before checking for photos; netUpload shows it only when a network
         // is available.
-        dialogLoadingView = new DialogLoadingView(this, R.style.SplashTheme);
+        if (dialogLoadingView == null) {
+            dialogLoadingView = new DialogLoadingView(this, R.style.SplashTheme);
+        }
         ArrayList<String> photos = null;
         if (data != null) {
             photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
