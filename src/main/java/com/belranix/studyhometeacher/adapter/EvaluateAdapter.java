@@ -296,7 +296,7 @@ public class EvaluateAdapter extends BaseAdapter {
             return;
         }
         // A report carries everything in the query string and has no body; success shows a toast,
-        // failure is silent.
+        // and so does a failed request.
         String requestUrl = Config.dynamicReport + "?dynamicId="
                 + dataEntity.getDynamicId() + "&token="
                 + StudyApplication.getToken();
@@ -305,6 +305,7 @@ public class EvaluateAdapter extends BaseAdapter {
             if (msgData.isOk())
                 ToastUtils.showToast(activity.getApplicationContext(), "举报成功");
         }, error -> {
+            ToastUtils.showToast(activity, "举报失败，请检查网络后重试");
         });
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1f));
         QuackVolley.getRequestQueue().add(request);

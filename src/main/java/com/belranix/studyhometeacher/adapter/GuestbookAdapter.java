@@ -296,6 +296,7 @@ public class GuestbookAdapter extends BaseAdapter {
                     EventBus.getDefault().post(new RefreshGuestEvent(0));
                 }
             }, error -> {
+                ToastUtils.showToast(activity, "删除失败，请检查网络后重试");
             });
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1));
             QuackVolley.getRequestQueue().add(request);
