@@ -183,6 +183,10 @@ public class CurstomerDetailActivity extends NewBaseActivity implements IRequest
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        // The views are unbound once the screen is gone.
+        if (xrlistview == null) {
+            return;
+        }
         xrlistview.refreshComplete();
         // The entity is replaced on every response, including load-more pages. The buy-record
         // click always uses the latest one.
@@ -243,11 +247,13 @@ public class CurstomerDetailActivity extends NewBaseActivity implements IRequest
 
     @Override
     public void onError(String msg) {
-        if (swipeRefreshLayout.isRefreshing()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         ToastUtils.showToast(msg);
-        xrlistview.refreshComplete();
+        if (xrlistview != null) {
+            xrlistview.refreshComplete();
+        }
         // A failed load-more steps the page back so the same page is retried next time. Page 1 is
         // never decremented.
         if (page > 1) {

@@ -162,7 +162,7 @@ public class NewCustomerDetailActivity extends NewBaseActivity implements IReque
         }
         // A null parse result leaves whatever the screen showed before.
         parentsDetailEntity = JSONObject.parseObject(result, ParentsDetailEntity.class);
-        if (parentsDetailEntity != null) {
+        if (parentsDetailEntity != null && parentPhoto != null) {
             fillData();
         }
     }
