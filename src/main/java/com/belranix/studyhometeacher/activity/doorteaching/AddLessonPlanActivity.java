@@ -722,6 +722,8 @@ public class AddLessonPlanActivity extends BaseTakePhotosActivity {
 
             @Override
             public void onSuccess(String data) {
+                if (barMore == null)
+                    return;
                 lessonPlanEntity = com.alibaba.fastjson.JSONObject.parseObject(data, LessonPlanEntity.class);
                 fillAllData(lessonPlanEntity);
             }
