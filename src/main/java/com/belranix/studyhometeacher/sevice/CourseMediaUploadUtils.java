@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranix.studyhometeacher.Config;
 import com.belranix.studyhometeacher.StudyApplication;
@@ -244,7 +243,7 @@ public class CourseMediaUploadUtils {
         params.put("token", StudyApplication.getToken());
         MultipartRequest request = new MultipartRequest(Config.fileUpload,
                 (VolleyError error) ->
-                        ToastUtils.showToast(error.getMessage()), (Response.Listener<String>) response -> {
+                        ToastUtils.showToast(error.getMessage()), response -> {
 
             TeacherImage teacherImage = JsonUtil.fromJsonToObj(response, TeacherImage.class);
             videoImageUrl = "";
