@@ -47,7 +47,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Issue 8: account and certification (J1 to J8). */
+/** Account and certification (J1 to J8). */
 public class AccountJobsTest extends AppTest {
 
     @Test
@@ -60,7 +60,7 @@ public class AccountJobsTest extends AppTest {
         waitFor("home data", () -> texts(main.getWindow().getDecorView()).contains("李明"));
     }
 
-    /** Issue 7's start: no token leads to the login screen with its fields. */
+    /** The start: no token leads to the login screen with its fields. */
     @Test
     public void j1NoTokenOpensLogin() {
         MainActivity main = launch(MainActivity.class);
@@ -83,7 +83,7 @@ public class AccountJobsTest extends AppTest {
         nextStarted(UnauthorizedActivity.class);
     }
 
-    /** Issue 7: a seeded certified teacher logs in and reaches the home tab. */
+    /** A seeded certified teacher logs in and reaches the home tab. */
     @Test
     public void j2LogInOpensHome() {
         LoginActivity login = launch(LoginActivity.class);

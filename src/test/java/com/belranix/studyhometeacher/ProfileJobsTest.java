@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-/** Issue 10: the teacher's profile and settings (J12-J21), from the settings tab. */
+/** The teacher's profile and settings (J12-J21), from the settings tab. */
 public class ProfileJobsTest extends AppTest {
     private JSONObject teacher;
     private View settings;
