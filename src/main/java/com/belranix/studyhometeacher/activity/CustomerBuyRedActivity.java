@@ -89,21 +89,25 @@ public class CustomerBuyRedActivity extends BaseActivity {
                     Config.order + "?token=" + StudyApplication.getToken()+"&parentId="+id+"&page="+page,
                     createAuthCodeReqSuccessListener(),
                     error -> {
-                        if (page > 1) {
-                            page--;
-                        }
-                        listView.onRefreshComplete();
+                        pullFailed();
                         createReqErrorListener().onErrorResponse(error);
                     });
             dataRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
             QuackVolley.getRequestQueue().add(dataRequest);
         } else {
-            if (page > 1) {
-                page--;
-            }
-            listView.post(() -> listView.onRefreshComplete());
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(this);
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {

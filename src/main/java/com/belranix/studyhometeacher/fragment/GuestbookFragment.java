@@ -191,10 +191,7 @@ public class GuestbookFragment extends StickHeaderListFragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                        flag = true;
-                    }
+                    pageFailed();
                     ToastUtils.showToast("网络请求失败，请检查网络");
                 }
             });
@@ -202,11 +199,18 @@ public class GuestbookFragment extends StickHeaderListFragment {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) (7.5 * 1000), 0, 1));
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
-            if (pageIndex > 1) {
-                pageIndex--;
-                flag = true;
-            }
+            pageFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
+        }
+    }
+
+    /**
+     * Steps back from a page that did not load, so that the next scroll to the end asks for it again.
+     */
+    private void pageFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            flag = true;
         }
     }
 
@@ -271,20 +275,14 @@ public class GuestbookFragment extends StickHeaderListFragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                        flag = true;
-                    }
+                    pageFailed();
                     ToastUtils.showToast("网络请求失败，请检查网络");
                 }
             });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) (7.5 * 1000), 0, 1));
             QuackVolley.getRequestQueue().add(stringRequest);
         } else {
-            if (pageIndex > 1) {
-                pageIndex--;
-                flag = true;
-            }
+            pageFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
     }

@@ -164,12 +164,7 @@ public class NewGuestBookFragment extends Fragment {
                     createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (page > 1) {
-                        page--;
-                    }
-                    if (listView.isRefreshing()) {
-                        listView.onRefreshComplete();
-                    }
+                    pullFailed();
                 }
             });
             // A 7500 ms timeout with no retries gives a single attempt.
@@ -180,13 +175,20 @@ public class NewGuestBookFragment extends Fragment {
             request.setTag(this);
             QuackVolley.getRequestQueue().add(request);
         } else {
-            if (page > 1) {
-                page--;
-            }
-            if (listView.isRefreshing()) {
-                listView.onRefreshComplete();
-            }
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
+        }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
         }
     }
 

@@ -114,10 +114,7 @@ public class ScheduleFragment extends BaseFargment implements View.OnClickListen
                     Config.frequencyDetail + "?type=1&page=" + page + "&token=" + StudyApplication.getToken(), createAuthCodeReqSuccessListener(), new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            if (page > 1) {
-                                page -= 1;
-                            }
-                            listView.onRefreshComplete();
+                            pullFailed();
                             errorListener.onErrorResponse(error);
                         }
                     });
@@ -125,12 +122,19 @@ public class ScheduleFragment extends BaseFargment implements View.OnClickListen
             request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1f));
             QuackVolley.getRequestQueue().add(request);
         } else {
-            if (page > 1) {
-                page -= 1;
-            }
-            listView.onRefreshComplete();
+            pullFailed();
             NetworkUtils.showNoNetWorkDlg(getActivity());
         }
+    }
+
+    /**
+     * Ends a pull whose page did not load, so that the next pull asks for that page again.
+     */
+    private void pullFailed() {
+        if (page > 1) {
+            page -= 1;
+        }
+        listView.onRefreshComplete();
     }
 
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
