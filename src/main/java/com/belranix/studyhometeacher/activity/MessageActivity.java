@@ -86,26 +86,12 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
                 if (teacherInfoEntity != null && teacherInfoEntity.isIsSuccess() && teacherInfoEntity.getData() != null) {
                     filldataTeacherId(teacherInfoEntity);
                 } else {
-                    adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
-                    listView.setAdapter(adapter);
-                    isOnLoad = false;
-                    page = 1;
-                    prepareData();
+                    showMessages("headPhotoUrl", "teacherName");
                 }
             } else {
-                adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
-                listView.setAdapter(adapter);
-                isOnLoad = false;
-                page = 1;
-                prepareData();
+                showMessages("headPhotoUrl", "teacherName");
             }
-        }, error -> {
-            adapter = new MessageAdapter(this, "headPhotoUrl", "teacherName");
-            listView.setAdapter(adapter);
-            isOnLoad = false;
-            page = 1;
-            prepareData();
-        });
+        }, error -> showMessages("headPhotoUrl", "teacherName"));
         request.setRetryPolicy(new DefaultRetryPolicy(7500,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         QuackVolley.getRequestQueue().add(request);
@@ -116,12 +102,19 @@ public class MessageActivity extends BaseActivity implements MessageModel.OnMess
         if (teacherInfoEntityData != null) {
             String headPhotoUrl = teacherInfoEntityData.getHeadPhoto();
             String teacherName = teacherInfoEntityData.getTeacherName();
-            adapter = new MessageAdapter(this, headPhotoUrl, teacherName);
-            listView.setAdapter(adapter);
-            isOnLoad = false;
-            page = 1;
-            prepareData();
+            showMessages(headPhotoUrl, teacherName);
         }
+    }
+
+    /**
+     * Shows the messages with this sender picture and name, loading them again from page 1.
+     */
+    private void showMessages(String headPhotoUrl, String teacherName) {
+        adapter = new MessageAdapter(this, headPhotoUrl, teacherName);
+        listView.setAdapter(adapter);
+        isOnLoad = false;
+        page = 1;
+        prepareData();
     }
 
     @Override
