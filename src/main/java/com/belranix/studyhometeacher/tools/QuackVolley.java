@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.belranix.studyhometeacher.StudyApplication;
 
 /**
  * Holds a process-wide Volley queue. initVolley must run before getRequestQueue, which otherwise
@@ -21,9 +22,6 @@ public class QuackVolley {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        if (uploadRequestQueue == null) {
-            uploadRequestQueue = Volley.newRequestQueue(context);
-        }
     }
 
     public static com.android.volley.RequestQueue getRequestQueue() {
@@ -34,11 +32,13 @@ public class QuackVolley {
         }
     }
 
+    /**
+     * The upload queue is made on first use, so a start that uploads nothing runs no second queue.
+     */
     public static com.android.volley.RequestQueue getUploadRequestQueue() {
-        if (uploadRequestQueue != null) {
-            return uploadRequestQueue;
-        } else {
-            throw new IllegalStateException("RequestQueue not initialized");
+        if (uploadRequestQueue == null) {
+            uploadRequestQueue = Volley.newRequestQueue(StudyApplication.getInstance());
         }
+        return uploadRequestQueue;
     }
 }
