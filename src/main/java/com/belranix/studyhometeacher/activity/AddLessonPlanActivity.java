@@ -542,7 +542,7 @@ public class AddLessonPlanActivity extends BaseActivity {
             jsonObject.put("Price", price);//价格
             jsonObject.put("CourseCount", coursenum);//节数
 
-            jsonObject.put("ProvinceId ", cityid);//省份
+            jsonObject.put("ProvinceId", cityid);//省份
             jsonObject.put("ImgId", ImgId);//封面图
 
             // Both the HTML and the JSON description come from the same lessonDetailEntityList.
