@@ -1,5 +1,6 @@
 package com.belranix.studyhometeacher;
 
+import static com.belranix.studyhometeacher.HomeJobsTest.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -240,6 +243,20 @@ public class AccountJobsTest extends AppTest {
         nextStarted(MainActivity.class);
         assertTrue(unauthorized.isFinishing());
         assertTrue(Prefs.getBoolean("isCertify", false));
+    }
+
+    @Test
+    public void j5LeavingDuringAPullShowsNothingMore() throws Exception {
+        JSONObject teacher = signIn("13800000002");
+        UnauthorizedActivity unauthorized = launch(UnauthorizedActivity.class);
+        TextView state = unauthorized.findViewById(R.id.tv_state_w);
+        waitFor("not submitted", () -> state.getText().toString().equals("未提交"));
+        teacher.put("IsAddCertifyInfo", true);
+        pullToRefresh(unauthorized, R.id.refresh);
+        unauthorized.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

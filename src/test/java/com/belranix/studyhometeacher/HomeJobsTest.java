@@ -92,11 +92,11 @@ public class HomeJobsTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The home's swipe gesture: what SwipeRefreshLayout calls once the pull is released. */
-    private static void pullToRefresh(MainActivity main) throws Exception {
+    /** A swipe on the SwipeRefreshLayout ID: what it calls once the pull is released. */
+    static void pullToRefresh(Activity screen, int id) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_container))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(id))).onRefresh();
     }
 
     @Test
@@ -143,7 +143,7 @@ public class HomeJobsTest extends AppTest {
         teacher.put("ExperienceValue", 5000);
         teacher.put("TeacherName", "李明明");
         server.store.find("comments", "DynamicId", "e1").put("Replys", JSON.parseArray("[{Content: '好的'}]"));
-        pullToRefresh(main);
+        pullToRefresh(main, R.id.swipe_container);
         waitFor("refresh", () -> text(main, R.id.tv_name).equals("李明明"));
         assertEquals("LV7(5000)", text(main, R.id.tv_level));
         assertEquals("1", text(main, R.id.tv_pingjia));
@@ -171,7 +171,7 @@ public class HomeJobsTest extends AppTest {
 
         // No course at all: the add-course entry.
         server.store.table("courses").clear();
-        pullToRefresh(main);
+        pullToRefresh(main, R.id.swipe_container);
         waitFor("no course", () -> shown(main, R.id.ll_add_course));
         assertFalse(shown(main, R.id.card_view_curse));
         click(main, R.id.tv_add_course);

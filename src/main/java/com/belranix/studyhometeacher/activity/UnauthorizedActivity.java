@@ -189,13 +189,17 @@ public class UnauthorizedActivity extends BaseActivity implements MessageModel.O
     }
 
     /**
-     * When isSuccess is false or data is null, nothing changes, including the stored "isCertify"
-     * flag. Otherwise the flag is saved before any branch runs, so later code sees it even after
-     * this screen finishes.
+     * When isSuccess is false, data is null or the screen is finishing, nothing changes, including
+     * the stored "isCertify" flag. Otherwise the flag is saved before any branch runs, so later
+     * code sees it even after this screen finishes.
      */
     private Response.Listener<String> createAuthCodeReqSuccessListener() {
         return response -> {
             Log.d("response==", response);
+            // A pull's answer can come after the teacher has left this screen with back.
+            if (isFinishing()) {
+                return;
+            }
             InfoState infoState = JsonUtil.fromJsonToObj(response, InfoState.class);
             if (infoState.isIsSuccess() && infoState.getData() != null) {
                 Prefs.putBoolean("isCertify", infoState.getData().isIsCertify());
