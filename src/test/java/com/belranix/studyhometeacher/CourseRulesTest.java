@@ -48,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 /** The checks and refusals that the course jobs rest on. */
@@ -190,6 +192,23 @@ public class CourseRulesTest extends AppTest {
         waitFor("the server's answer", () -> !loading.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.store.find("orders", "OrderId", "order-6").getIntValue("OrderStatus"));
+    }
+
+    @Test
+    public void failedCourseVideoUploadLeavesTheCourseFreeToUploadAgain() throws Exception {
+        signIn("13800000001");
+        bindUploadService("course-1");
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
+        waitFor("settings", () -> text(setting, R.id.tv_state_des).equals("报名中"));
+        click(setting, R.id.tv_edit_video);
+        CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, nextStarted(CourseVideUploadActivity.class));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), "lesson-video".getBytes());
+        server.stop();
+        pickVideo(media, video.getPath(), 20_000);
+        settle();
+        click(setting, R.id.tv_edit_video);
+        assertEquals(0, nextStarted(CourseVideUploadActivity.class).getIntExtra("isUploadding", -1));
     }
 
     @Test

@@ -258,6 +258,17 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
+    public void j19FailedUploadLeavesTheVideoFreeToUploadAgain() throws Exception {
+        openSettings();
+        bindUploadService();
+        MediaUploadActivity media = launch(MediaUploadActivity.class, tap(R.id.rl_upload_media, MediaUploadActivity.class));
+        server.stop();
+        pickVideo(media, R.id.tv_add_video, file("intro.mp4", "video-bytes").getPath(), 30_000);
+        settle();
+        assertEquals(0, tap(R.id.rl_upload_media, MediaUploadActivity.class).getIntExtra("isUploadding", -1));
+    }
+
+    @Test
     public void j19LongVideoRefusedAndVideoDeleted() {
         JSONObject t = server.store.find("teachers", "Id", "1");
         t.put("VideoUrl", server.url() + "/file/v1");

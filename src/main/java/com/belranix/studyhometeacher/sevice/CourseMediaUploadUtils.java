@@ -180,6 +180,8 @@ public class CourseMediaUploadUtils {
             @Override
             public void onError(String message) {
                 ToastUtils.showToast(message);
+                EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
+                EventBus.getDefault().post(new StateEvent());
             }
         });
     }
@@ -242,8 +244,11 @@ public class CourseMediaUploadUtils {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", StudyApplication.getToken());
         MultipartRequest request = new MultipartRequest(Config.fileUpload,
-                (VolleyError error) ->
-                        ToastUtils.showToast(error.getMessage()), response -> {
+                (VolleyError error) -> {
+                    ToastUtils.showToast(error.getMessage());
+                    EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
+                    EventBus.getDefault().post(new StateEvent());
+                }, response -> {
 
             TeacherImage teacherImage = JsonUtil.fromJsonToObj(response, TeacherImage.class);
             videoImageUrl = "";

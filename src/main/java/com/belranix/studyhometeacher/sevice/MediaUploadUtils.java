@@ -188,6 +188,8 @@ public class MediaUploadUtils {
             @Override
             public void onError(String error) {
                 ToastUtils.showToast(error);
+                EventBus.getDefault().post(new VideoUploadStateEvent(0));
+                EventBus.getDefault().post(new RefreshSettingEvent());
             }
         });
 
@@ -261,6 +263,8 @@ public class MediaUploadUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showToast(error.getMessage());
+                EventBus.getDefault().post(new VideoUploadStateEvent(0));
+                EventBus.getDefault().post(new RefreshSettingEvent());
             }
         }, new Response.Listener<String>() {
             @Override
@@ -274,7 +278,7 @@ public class MediaUploadUtils {
                     }
                 }
                 // The video upload starts even when the image upload reports failure or no URL. A
-                // Volley error only shows a toast and ends the chain there.
+                // Volley error shows a toast, resets the upload state and ends the chain there.
                 uploadMedia();
             }
         }, "", file, new HashMap<String, String>());
