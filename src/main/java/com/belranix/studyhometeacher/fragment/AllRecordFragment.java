@@ -28,6 +28,7 @@ import com.belranix.studyhometeacher.model.UTicketListData;
 import com.belranix.studyhometeacher.tools.JsonUtil;
 import com.belranix.studyhometeacher.tools.NetworkUtils;
 import com.belranix.studyhometeacher.tools.QuackVolley;
+import com.belranix.studyhometeacher.tools.ToastUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import de.greenrobot.event.EventBus;
@@ -42,6 +43,7 @@ public class AllRecordFragment extends StickHeaderListFragment {
     private int pageIndex = 1;
     private boolean flag;
     private int transactionType; //出账还是入账  全部是0 出账是3 入账是4
+    private TextView tvNone;
 
 
     /**
@@ -59,6 +61,7 @@ public class AllRecordFragment extends StickHeaderListFragment {
 
     //刷新数据
     public void onEventMainThread(RefreWalletEvent event) {
+        pageIndex = 1;
         getMyWalletBalance();
     }
 
@@ -149,13 +152,24 @@ public class AllRecordFragment extends StickHeaderListFragment {
     }
 
     public void getMyWalletBalance() {
-        // Without a network the call does nothing, and the user gets no message.
+        // Without a network the call only steps back the page, and the user gets no message.
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             // The page size of 20 must match the size check in the response listener.
             StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.uTicketRecord + "?token=" + Prefs.getString("token", "") + "&recordType=" + transactionType + "&page=" + pageIndex + "&count=" + 20, createAuthCodeReqSuccessListener1(), this.createReqErrorListener());
             // 7.5 s timeout with no retries and a backoff multiplier of 1.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) (7.5 * 1000), 0, 1));
             QuackVolley.getRequestQueue().add(stringRequest);
+        } else {
+            pageFailed();
+        }
+    }
+
+    /**
+     * Steps back a page that did not load, so that the next scroll to the bottom asks for it again.
+     */
+    private void pageFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
@@ -173,11 +187,15 @@ public class AllRecordFragment extends StickHeaderListFragment {
                     flag = false;
                 }
 
-                // Runs for any page and whatever the IsSuccess value, and adds a new header view
-                // each time.
-                if (utiketListData.getData().size() == 0) {
+                // An empty first page shows one no-data header, which goes again once page 1 has
+                // records.
+                if (pageIndex == 1 && tvNone != null) {
+                    lv.removeHeaderView(tvNone);
+                    tvNone = null;
+                }
+                if (utiketListData.isIsSuccess() && utiketListData.getData().size() == 0 && pageIndex == 1) {
 
-                    TextView tv = new TextView(getActivity());
+                    TextView tv = tvNone = new TextView(getActivity());
                     // Height is 480 raw pixels, not dp.
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 480);
                     tv.setLayoutParams(params);
@@ -186,7 +204,7 @@ public class AllRecordFragment extends StickHeaderListFragment {
                     tv.setTextColor(Color.BLACK);
                     tv.setText("暂无数据");
                     lv.setDividerHeight(0);
-                    lv.addHeaderView(tv);
+                    lv.addHeaderView(tv, null, false);
                 }
 
                 // Page 1 replaces the adapter contents and later pages append. Failed or empty
@@ -202,13 +220,14 @@ public class AllRecordFragment extends StickHeaderListFragment {
 
 
     /**
-     * Errors are dropped, so flag and pageIndex keep their current values.
+     * A failed page is asked for again at the next scroll to the bottom, as flag stays set.
      */
     private Response.ErrorListener createReqErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pageFailed();
+                ToastUtils.showToast("网络请求失败，请检查网络");
             }
         };
     }
