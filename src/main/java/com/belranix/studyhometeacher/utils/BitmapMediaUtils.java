@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import java.util.HashMap;
 
@@ -40,6 +41,17 @@ public class BitmapMediaUtils {
             }
         }
         return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * Shows a frame of the video in view. The frame is read off the main thread, as a remote
+     * address is read over the network.
+     */
+    public static void showVideoFrame(ImageView view, String path, int width, int height) {
+        new Thread(() -> {
+            Bitmap bitmap = createBitmapFromVideoPath(path, width, height);
+            view.post(() -> view.setImageBitmap(bitmap));
+        }).start();
     }
 
     /**

@@ -161,7 +161,7 @@ public class CustomLinerlayout extends LinearLayout {
             imageAction.setVisibility(VISIBLE);
             // The thumbnail and the click target use the videoUrl field, read when this runs and
             // again on click.
-            videoplayer.ivThumb.setImageBitmap(BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 800, 640));
+            BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 800, 640);
             imageAction.setOnClickListener(v -> {
                 JCFullScreenActivity.toActivity(mContext, videoUrl, JCVideoPlayerStandard.class, "");
             });
@@ -182,7 +182,7 @@ public class CustomLinerlayout extends LinearLayout {
         // Back and start are hidden, so full-screen playback opens through imageAction's click.
         videoplayer.ivBack.setVisibility(GONE);
         videoplayer.ivStart.setVisibility(GONE);
-        videoplayer.ivThumb.setImageBitmap(BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 800, 640));
+        BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 800, 640);
         imageAction.setOnClickListener(v -> JCFullScreenActivity.toActivity(mContext, videoUrl, JCVideoPlayerStandard.class, ""));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
@@ -183,9 +182,8 @@ public class CourseVideUploadActivity extends NewBaseActivity {
                 videoplayer.ivBack.setVisibility(View.GONE);
                 videoplayer.ivStart.setVisibility(View.GONE);
                 //设置视频入口的缩略图
-                Bitmap bitmap = BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 800, 640);
                 videoplayer.ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                videoplayer.ivThumb.setImageBitmap(bitmap);
+                BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 800, 640);
             } else {
                 tvVideoStatus.setVisibility(View.GONE);
                 llVideoDes.setVisibility(View.VISIBLE);
@@ -718,12 +716,11 @@ public class CourseVideUploadActivity extends NewBaseActivity {
             llVideoDes.setVisibility(View.GONE);
             videoplayer.setVisibility(View.VISIBLE);
             //设置视频入口的缩略图
-            Bitmap bitmap = BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 600, 480);
             imageAction.setVisibility(View.VISIBLE);
             videoplayer.ivBack.setVisibility(View.GONE);
             videoplayer.ivStart.setVisibility(View.GONE);
             videoplayer.ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            videoplayer.ivThumb.setImageBitmap(bitmap);
+            BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 600, 480);
         }
 
         @Override

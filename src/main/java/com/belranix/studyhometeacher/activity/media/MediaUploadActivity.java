@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
@@ -195,9 +194,8 @@ public class MediaUploadActivity extends NewBaseActivity {
             videoplayer.ivStart.setVisibility(View.GONE);
 
             // videoUrl may be a remote address here; the thumbnail is built from it at 800 x 640.
-            Bitmap bitmapFromVideoPath = BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 800, 640);
             videoplayer.ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            videoplayer.ivThumb.setImageBitmap(bitmapFromVideoPath);
+            BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 800, 640);
         } else {
             llVideoDes.setVisibility(View.VISIBLE);
             tvAddVideo.setVisibility(View.VISIBLE);
@@ -754,9 +752,8 @@ public class MediaUploadActivity extends NewBaseActivity {
             videoplayer.ivBack.setVisibility(View.GONE);
             videoplayer.ivStart.setVisibility(View.GONE);
 
-            Bitmap bitmapFromVideoPath = BitmapMediaUtils.createBitmapFromVideoPath(videoUrl, 600, 480);
             videoplayer.ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            videoplayer.ivThumb.setImageBitmap(bitmapFromVideoPath);
+            BitmapMediaUtils.showVideoFrame(videoplayer.ivThumb, videoUrl, 600, 480);
 
         }
     };
