@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.belranix.studyhometeacher.activity.doorteaching.ItemScheduleActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.ItemSettingActivity;
 import com.belranix.studyhometeacher.activity.doorteaching.MyDynamicActivity;
 import com.belranix.studyhometeacher.activity.media.CourseVideUploadActivity;
+import com.belranix.studyhometeacher.activity.teacherplan.AddLessonListActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.AddLessonTextActivity;
 import com.belranix.studyhometeacher.activity.teacherplan.LessonDetailActivity;
 
@@ -168,6 +170,16 @@ public class CourseRulesTest extends AppTest {
         idle();
         assertFalse(editor.isFinishing());
         assertEquals("", server.store.find("courses", "Id", "course-3").getString("Description"));
+    }
+
+    @Test
+    public void lessonListRowsPastTheScreenCanBeReached() {
+        AddLessonListActivity list = launch(AddLessonListActivity.class);
+        for (int i = 0; i < 17; i++) click(list, R.id.list_item_add_iv);
+        View last = ((ListView) list.findViewById(R.id.list_lv)).getChildAt(19).findViewById(R.id.item_list_text_tv);
+        last.requestFocus();
+        idle();
+        assertTrue(last.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
