@@ -265,6 +265,7 @@ public class ProfileJobsTest extends AppTest {
         server.stop();
         pickVideo(media, R.id.tv_add_video, file("intro.mp4", "video-bytes").getPath(), 30_000);
         settle();
+        media.onBackPressed();
         assertEquals(0, tap(R.id.rl_upload_media, MediaUploadActivity.class).getIntExtra("isUploadding", -1));
     }
 

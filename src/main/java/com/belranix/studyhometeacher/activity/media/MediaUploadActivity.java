@@ -627,6 +627,14 @@ public class MediaUploadActivity extends NewBaseActivity {
         JCVideoPlayer.releaseAllVideos();
     }
 
+    /**
+     * Follows the service's state, so that back passes on a failed upload's reset and not the
+     * state this screen last set.
+     */
+    public void onEventMainThread(VideoUploadStateEvent event) {
+        flagExcomment = event.isUploading;
+    }
+
     @Override
     public void onBackPressed() {
         // Back is routed through backMine so the state event is also posted on the system back
