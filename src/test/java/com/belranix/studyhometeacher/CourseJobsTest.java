@@ -368,6 +368,24 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
+    public void j26VideoOfALaterCourseGoesToThatCourse() throws Exception {
+        signIn("13800000001");
+        // The service that an earlier course's video screen started and bound stays bound to it.
+        AidlCourseUploadService service = bindUploadService("course-1");
+        ItemSettingActivity setting = open(ItemSettingActivity.class, "course-2", "少儿手工坊");
+        click(setting, R.id.tv_edit_video);
+        CourseVideUploadActivity media = launch(CourseVideUploadActivity.class, nextStarted(CourseVideUploadActivity.class));
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crafts.mp4");
+        Files.write(video.toPath(), "crafts-video".getBytes());
+        pickVideo(media, video.getPath(), 20_000);
+
+        waitForToast("上传视频成功！");
+        assertTrue(server.store.find("courses", "Id", "course-2").getString("VideoUrl").startsWith(server.url()));
+        assertEquals("", server.store.find("courses", "Id", "course-1").getString("VideoUrl"));
+    }
+
+    @Test
     public void j27CourseSortAndStatus() {
         signIn("13800000001");
         ItemSettingActivity setting = open(ItemSettingActivity.class, "course-1", "少儿创意美术");
@@ -708,11 +726,12 @@ public class CourseJobsTest extends AppTest {
     }
 
     /** Lets bindService reach the course upload service, bound for course CID as the video screen binds it. */
-    static void bindUploadService(String cId) {
+    static AidlCourseUploadService bindUploadService(String cId) {
         Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.buildService(AidlCourseUploadService.class).create().get()
-                .onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", cId));
+        AidlCourseUploadService service = Robolectric.buildService(AidlCourseUploadService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, AidlCourseUploadService.class).putExtra("courseId", cId));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AidlCourseUploadService.class), binder);
+        return service;
     }
 
     /** Taps 上传视频, confirms the upload off Wi-Fi and gives the picker's answer: the video at PATH, MS long. */

@@ -29,6 +29,19 @@ public class AidlCourseUploadService extends Service {
         return binder;
     }
 
+    /**
+     * The video screen starts the service before it binds, each time with its course; a started
+     * service is bound only once, so later courses reach it here.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            courseId = intent.getStringExtra("courseId");
+            mediaUploadUtils.setCourseId(courseId);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     private class CourseMediaUploadBinder extends IUploadMedia.Stub {
         private final WeakReference<AidlCourseUploadService> mService;
 

@@ -49,6 +49,10 @@ public class CourseMediaUploadUtils {
     private String videoImageUrl;
     public RemoteCallbackList<UplaodAidlCallback> mRemoteCallbackList;
     private String courseId;
+    /**
+     * The course of the upload under way, kept when another course's video screen is opened.
+     */
+    private String uploadCourseId;
 
     public CourseMediaUploadUtils(AidlCourseUploadService context) {
         this.comtext = context;
@@ -79,6 +83,7 @@ public class CourseMediaUploadUtils {
         }
         mRemoteCallbackList.finishBroadcast();
         EventBus.getDefault().post(new CourseVideoUploadStateEvent(2));
+        uploadCourseId = courseId;
         uploadMedia();
     }
 
@@ -120,7 +125,7 @@ public class CourseMediaUploadUtils {
                         List<String> data = uploadMeidaEntity.getData();
                         if (data != null && !data.isEmpty()) {
                             String urlMp4 = data.get(0);
-                            uploadAll(courseId, urlMp4, videoImageUrl);
+                            uploadAll(uploadCourseId, urlMp4, videoImageUrl);
                             int N = mRemoteCallbackList.beginBroadcast();
                             for (int i = 0; i < N; i++) {
                                 try {
@@ -188,6 +193,7 @@ public class CourseMediaUploadUtils {
 
 
     public void execCommand(String cmd) {
+        uploadCourseId = courseId;
         File mFile = new File(CourseVideUploadActivity.currentOutputVideoPath);
         if (mFile.exists()) {
             mFile.delete();
