@@ -108,6 +108,8 @@ public class CourseRulesTest extends AppTest {
         click(mine, R.id.add_image);
         assertEquals("这个标签已经添加,请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.where("tags", "Intention", "亲子").size());
+        mine.onBackPressed();
+        assertEquals("亲子", text(add, R.id.my_tags));
     }
 
     @Test

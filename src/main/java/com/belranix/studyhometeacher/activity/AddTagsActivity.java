@@ -70,9 +70,14 @@ public class AddTagsActivity extends NewBaseActivity {
         lvTags.setAdapter(adapter);
         goBack.setOnClickListener(view -> backPre());
         addImage.setOnClickListener(view -> checkEmpty());
-        // Save and back do the same thing. Each tag is already stored when it is added, so leaving
-        // only has to post RefreshTags so other screens reload.
+        // Save, back and the back key do the same thing. Each tag is already stored when it is
+        // added, so leaving only has to post RefreshTags so other screens reload.
         barMore.setOnClickListener(view -> backPre());
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPre();
     }
 
     private void backPre() {
