@@ -82,6 +82,8 @@ public class AllRecordFragment extends StickHeaderListFragment {
 
     @Override
     public void bindData() {
+        // A rebuilt view starts with an empty list, so it loads from page 1 again.
+        pageIndex = 1;
 
         // Titles are compared exactly; any title other than the two labels gets type 0, all
         // records.
@@ -178,6 +180,10 @@ public class AllRecordFragment extends StickHeaderListFragment {
 
             @Override
             public void onResponse(String response) {
+                // A page can come after the fragment has left its activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 UTicketListData utiketListData = JsonUtil.fromJsonToObj(response, UTicketListData.class);
                 // A full page of 20 means more may follow. A short page or a failed response stops
                 // paging.
