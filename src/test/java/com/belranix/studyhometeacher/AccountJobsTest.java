@@ -35,7 +35,9 @@ import com.belranix.studyhometeacher.request.DialogLoadingView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +101,19 @@ public class AccountJobsTest extends AppTest {
         assertEquals("1", Prefs.getString("tId", null));
         MainActivity main = launch(MainActivity.class, next);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void j2LeavingBeforeTheAnswerSignsNobodyIn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.et_user_name, "13800000001");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        login.onBackPressed();
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -192,9 +207,12 @@ public class AccountJobsTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
         assertEquals("newpass1", server.store.find("teachers", "Mobile", "13800000001").getString("Password"));
 
-        type(login, R.id.et_user_name, "13800000001");
-        type(login, R.id.et_password, "newpass1");
-        click(login, R.id.btn_login);
+        // The home screen closed the first login screen.
+        assertTrue(login.isFinishing());
+        LoginActivity again = launch(LoginActivity.class);
+        type(again, R.id.et_user_name, "13800000001");
+        type(again, R.id.et_password, "newpass1");
+        click(again, R.id.btn_login);
         nextStarted(MainActivity.class);
     }
 

@@ -189,6 +189,10 @@ public class LoginActivity extends FragmentActivity {
                     , new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                         @Override
                         public void onSuccessfullyListener(String result) {
+                            // The answer can come after the teacher has left with back.
+                            if (isFinishing()) {
+                                return;
+                            }
                             MsgData<BasicInfo> msgData = MsgData.fromJson(result, BasicInfo.class);
                             if (msgData.isDataOk()) {
                                 //清空密码
