@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -264,17 +266,19 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j5LeavingDuringAPullShowsNothingMore() throws Exception {
+    public void j5LeavingDuringALoadOrAPullShowsNothingMore() throws Exception {
         JSONObject teacher = signIn("13800000002");
         UnauthorizedActivity unauthorized = launch(UnauthorizedActivity.class);
         TextView state = unauthorized.findViewById(R.id.tv_state_w);
         waitFor("not submitted", () -> state.getText().toString().equals("未提交"));
         teacher.put("IsAddCertifyInfo", true);
         pullToRefresh(unauthorized, R.id.refresh);
+        EventBus.getDefault().post(new RefreshInfoEvent());
         unauthorized.onBackPressed();
+        shadowOf((ConnectivityManager) unauthorized.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

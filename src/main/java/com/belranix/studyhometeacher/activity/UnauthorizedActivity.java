@@ -101,10 +101,13 @@ public class UnauthorizedActivity extends BaseActivity implements MessageModel.O
     }
 
     private void initRefesh() {
-        // The query starts 1000 ms after the pull. The spinner stops as soon as the request is
-        // queued, not when the response arrives.
+        // The query starts 1000 ms after the pull, unless the screen has been left by then. The
+        // spinner stops as soon as the request is queued, not when the response arrives.
         swipeRefreshLayout.setOnRefreshListener(() ->
                 new Handler().postDelayed(() -> {
+                    if (isFinishing()) {
+                        return;
+                    }
                     flag = false;
                     getState();
                     swipeRefreshLayout.setRefreshing(false);
