@@ -196,10 +196,15 @@ public class SettingFragment extends BaseTakePhotosFargment implements View.OnCl
         go_back.setVisibility(View.GONE);
         bar_title.setText("个人设置");
         // The plain action string "complete" is the only filter, so any sender using that action
-        // triggers a reload.
+        // triggers a reload. From Android 13 that is said with RECEIVER_EXPORTED, which Android 14
+        // requires of the app's target.
         IntentFilter counterActionFilter = new IntentFilter("complete");
         receiver = new UnSortBroadcastReceiver();
-        activity.registerReceiver(receiver, counterActionFilter);//注册广播
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, counterActionFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, counterActionFilter);//注册广播
+        }
 
         go_back.setOnClickListener(this);
         btn_exit.setOnClickListener(this);
