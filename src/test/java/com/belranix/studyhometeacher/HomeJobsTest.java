@@ -92,11 +92,13 @@ public class HomeJobsTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** A swipe on the SwipeRefreshLayout ID: what it calls once the pull is released. */
+    /** A swipe on the SwipeRefreshLayout ID: what it does once the pull is released. */
     static void pullToRefresh(Activity screen, int id) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(id);
+        swipe.setRefreshing(true);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(id))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test

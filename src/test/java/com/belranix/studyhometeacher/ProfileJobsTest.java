@@ -1,5 +1,6 @@
 package com.belranix.studyhometeacher;
 
+import static com.belranix.studyhometeacher.HomeJobsTest.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.IBinder;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -100,7 +102,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j12SettingsShowProfileAndRefreshOnEvents() {
+    public void j12SettingsShowProfileAndRefreshOnEvents() throws Exception {
         openSettings();
         assertEquals("金牌讲师", text(settings, R.id.tv_honor));
         assertEquals("欢迎来到李老师的创意...", text(settings, R.id.tv_welcomes));
@@ -117,6 +119,12 @@ public class ProfileJobsTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("complete"));
         waitFor("refresh on the complete broadcast", () -> text(settings, R.id.tv_honor).equals("设置"));
         assertEquals("已添加", text(settings, R.id.tv_media));
+
+        // A pull that fails ends.
+        server.stop();
+        pullToRefresh(main, R.id.swife_refresh);
+        settle();
+        assertFalse(((SwipeRefreshLayout) settings.findViewById(R.id.swife_refresh)).isRefreshing());
     }
 
     @Test

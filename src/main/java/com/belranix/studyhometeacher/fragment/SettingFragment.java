@@ -446,7 +446,13 @@ public class SettingFragment extends BaseTakePhotosFargment implements View.OnCl
 
     public void getData() {
         // The token goes into the query string as it is, without URL encoding.
-        StringRequest request = new StringRequest(Request.Method.GET, Config.teacher + "?token=" + StudyApplication.getToken(), createSetingInfoReqSuccessListener(), createReqErrorListener());
+        StringRequest request = new StringRequest(Request.Method.GET, Config.teacher + "?token=" + StudyApplication.getToken(), createSetingInfoReqSuccessListener(), error -> {
+            // A failed load ends the pull too.
+            if (swifeRefresh != null) {
+                swifeRefresh.setRefreshing(false);
+            }
+            createReqErrorListener().onErrorResponse(error);
+        });
         // Timeout 7500 ms, zero retries. The multiplier of 1.0 has no effect without retries.
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0f));
         QuackVolley.getRequestQueue().add(request);
