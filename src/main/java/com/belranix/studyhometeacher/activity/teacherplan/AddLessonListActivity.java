@@ -39,7 +39,8 @@ public class AddLessonListActivity extends NewBaseActivity implements View.OnCli
     @Bind(R.id.tv_bar_right_bg)
     TextView tvBarRightBg;
     /**
-     * Lesson titles shown in the rows. Add and remove edit it in place, and save rebuilds it.
+     * Lesson titles shown in the rows, which write typed text into it. Add and remove edit it in
+     * place, and save rebuilds it.
      */
     List<String> list;
     LessonDetailEntity lessonDetailEntity;
@@ -50,7 +51,7 @@ public class AddLessonListActivity extends NewBaseActivity implements View.OnCli
         insureBar.setTitle(getString(R.string.add_lesson_list_title));
         tvBarRightBg.setVisibility(View.VISIBLE);
         tvBarRightBg.setText(getString(R.string.lesson_edit_save));
-        // Typed edits live in the row EditTexts, not in list, so save reads each row back.
+        // Save reads each row's EditText back into list.
         // Clearing first keeps entries from doubling.
         tvBarRightBg.setOnClickListener(v -> {
             list.clear();
@@ -115,26 +116,15 @@ public class AddLessonListActivity extends NewBaseActivity implements View.OnCli
         addLessonListAdapter.setItems(list);
     }
 
-    private void syncRowText() {
-        int count = listLv.getChildCount();
-        for (int i = 0; i < count && i < list.size(); i++) {
-            RelativeLayout relativeLayout = (RelativeLayout) listLv.getChildAt(i);
-            EditText etItem = (EditText) relativeLayout.findViewById(R.id.item_list_text_tv);
-            list.set(i, etItem.getText().toString());
-        }
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.list_item_add_iv:
-                syncRowText();
                 // Numbering follows the current size, so with 3 entries this adds 第4节课.
                 list.add("第" + (list.size() + 1) + "节课");
                 addLessonListAdapter.setItems(list);
                 break;
             case R.id.item_list_remove_iv:
-                syncRowText();
                 // The tag is read as the row position, and positions past the end are ignored.
                 int positon = (int) v.getTag();
                 if (list != null && positon < list.size()) {
