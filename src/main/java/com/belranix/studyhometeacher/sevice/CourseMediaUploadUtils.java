@@ -113,9 +113,7 @@ public class CourseMediaUploadUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(e.getMessage());
-                        EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
-                        EventBus.getDefault().post(new StateEvent());
+                        uploadFailed(e.getMessage());
                     }
 
 
@@ -156,6 +154,15 @@ public class CourseMediaUploadUtils {
 
     }
 
+    /**
+     * Shows why the upload stopped and sets its state back to idle, so the screens allow a new one.
+     */
+    private void uploadFailed(String message) {
+        ToastUtils.showToast(message);
+        EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
+        EventBus.getDefault().post(new StateEvent());
+    }
+
     public void uploadAll(String courseId, String videoUrl, String videoImageUrl) {
 
         TeacherUtil.getInstance().postCourseMediaAndImage(courseId, videoUrl, videoImageUrl, new IRequestCallBack() {
@@ -184,9 +191,7 @@ public class CourseMediaUploadUtils {
 
             @Override
             public void onError(String message) {
-                ToastUtils.showToast(message);
-                EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
-                EventBus.getDefault().post(new StateEvent());
+                uploadFailed(message);
             }
         });
     }
@@ -215,9 +220,7 @@ public class CourseMediaUploadUtils {
 
             @Override
             public void onExecFail(String reason) {
-                ToastUtils.showToast(reason);
-                EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
-                EventBus.getDefault().post(new StateEvent());
+                uploadFailed(reason);
             }
 
             @Override
@@ -250,11 +253,7 @@ public class CourseMediaUploadUtils {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", StudyApplication.getToken());
         MultipartRequest request = new MultipartRequest(Config.fileUpload,
-                (VolleyError error) -> {
-                    ToastUtils.showToast(error.getMessage());
-                    EventBus.getDefault().post(new CourseVideoUploadStateEvent(0));
-                    EventBus.getDefault().post(new StateEvent());
-                }, response -> {
+                (VolleyError error) -> uploadFailed(error.getMessage()), response -> {
 
             TeacherImage teacherImage = JsonUtil.fromJsonToObj(response, TeacherImage.class);
             videoImageUrl = "";

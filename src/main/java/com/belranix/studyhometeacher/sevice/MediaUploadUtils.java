@@ -112,9 +112,7 @@ public class MediaUploadUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(e.getMessage());
-                        EventBus.getDefault().post(new VideoUploadStateEvent(0));
-                        EventBus.getDefault().post(new RefreshSettingEvent());
+                        uploadFailed(e.getMessage());
                     }
 
                     @Override
@@ -187,12 +185,19 @@ public class MediaUploadUtils {
 
             @Override
             public void onError(String error) {
-                ToastUtils.showToast(error);
-                EventBus.getDefault().post(new VideoUploadStateEvent(0));
-                EventBus.getDefault().post(new RefreshSettingEvent());
+                uploadFailed(error);
             }
         });
 
+    }
+
+    /**
+     * Shows why the upload stopped and sets its state back to idle, so the screens allow a new one.
+     */
+    private void uploadFailed(String message) {
+        ToastUtils.showToast(message);
+        EventBus.getDefault().post(new VideoUploadStateEvent(0));
+        EventBus.getDefault().post(new RefreshSettingEvent());
     }
 
     /**
@@ -229,9 +234,7 @@ public class MediaUploadUtils {
 
             @Override
             public void onExecFail(String message) {
-                ToastUtils.showToast(message);
-                EventBus.getDefault().post(new VideoUploadStateEvent(0));
-                EventBus.getDefault().post(new RefreshSettingEvent());
+                uploadFailed(message);
             }
 
             @Override
@@ -262,9 +265,7 @@ public class MediaUploadUtils {
         MultipartRequest multipartRequest = new MultipartRequest(Config.fileUpload, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showToast(error.getMessage());
-                EventBus.getDefault().post(new VideoUploadStateEvent(0));
-                EventBus.getDefault().post(new RefreshSettingEvent());
+                uploadFailed(error.getMessage());
             }
         }, new Response.Listener<String>() {
             @Override
